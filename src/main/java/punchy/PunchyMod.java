@@ -1,0 +1,40 @@
+package punchy;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.server.packs.resources.ResourceManagerReloadListener;
+import net.minecraftforge.client.event.RegisterClientReloadListenersEvent;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.eventbus.api.EventPriority;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+
+import punchy.client.animation.PunchyAnimationManager;
+import punchy.client.animation.io.PunchyAnimationLoader;
+import punchy.config.PunchyConfig;
+import punchy.config.PunchyTuningConfig;
+
+/** The mod as Forge constructs it: joins the mod's parts to the game's reload and tick. */
+@Mod("punchy")
+public final class PunchyMod {
+    public PunchyMod() {
+        FMLJavaModLoadingContext.get().getModEventBus().addListener(EventPriority.NORMAL, false,
+                RegisterClientReloadListenersEvent.class,
+                event -> event.registerReloadListener((ResourceManagerReloadListener) PunchyMod::reload));
+        MinecraftForge.EVENT_BUS.addListener(EventPriority.NORMAL, false, TickEvent.ClientTickEvent.class,
+                PunchyMod::clientTick);
+    }
+
+    private static void reload(ResourceManager manager) {
+        PunchyConfig.load();
+        PunchyAnimationManager.ANIMATION_SPEED = PunchyConfig.animationSpeed();
+        PunchyAnimationLoader.load(manager);
+        PunchyTuningConfig.load(manager);
+    }
+
+    private static void clientTick(TickEvent.ClientTickEvent event) {
+        // At the start, before the game handles this tick's input, so a click is seen with the state it acts on.
+        if (event.phase == TickEvent.Phase.START) PunchyAnimationManager.tick(Minecraft.m_91087_());
+    }
+}

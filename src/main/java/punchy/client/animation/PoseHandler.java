@@ -1,0 +1,226 @@
+package punchy.client.animation;
+
+import java.util.List;
+
+import net.minecraft.world.entity.HumanoidArm;
+
+import org.joml.Matrix4f;
+import org.joml.Vector3f;
+
+import punchy.client.animation.data.AnimationClip;
+import punchy.client.api.ClipSounds;
+import punchy.client.api.Hooks;
+
+/**
+ * Plays one clip at a time over client ticks: its time advances by the speed multiplier times
+ * {@link PunchyAnimationManager#ANIMATION_SPEED}; it loops, holds its last frame or ends, and
+ * fires the clip's sounds and timeline effects as its time passes them.
+ */
+public class PoseHandler {
+    public enum BlendInEasing { LINEAR, SMOOTH }
+
+    /** A bone's pose: translation, rotation in degrees about x, y, z, and scale. */
+    public record ExternalPose(Vector3f position, Vector3f rotationDegrees, Vector3f scale) {
+        public boolean isLegacy() {
+            return false;
+        }
+
+        public Matrix4f legacyTransform() {
+            return new Matrix4f().translate(position)
+                    .rotateZYX((float) Math.toRadians(rotationDegrees.z), (float) Math.toRadians(rotationDegrees.y),
+                            (float) Math.toRadians(rotationDegrees.x))
+                    .scale(scale);
+        }
+    }
+
+    /** Whether the playing clip poses an arm, and whether it poses both. */
+    public record ArmPoseOwnership(boolean owned, boolean dualHanded) {
+    }
+
+    private static final float TICK_SECONDS = 1.0F / 20.0F;
+
+    private AnimationClip clip;
+    private boolean playing;
+    private float time;
+    private float expressionTime;
+    private float speedMultiplier = 1.0F;
+    private boolean looping;
+    private boolean holdOnLastFrame;
+    private boolean stopAfterCurrent;
+    private boolean paused;
+    private boolean frozen;
+    private long playbackId;
+    private HumanoidArm activeArm;
+    private HumanoidArm entranceArm;
+    private float blendOutOnFinish;
+    private float blendOut;
+    private float blendIn;
+    private BlendInEasing blendInEasing = BlendInEasing.LINEAR;
+    private boolean blendInRealTime;
+    private float nextBlendIn;
+    private BlendInEasing nextBlendInEasing = BlendInEasing.LINEAR;
+    private boolean nextBlendInRealTime;
+    private AnimationClip hideOffhandClip;
+    private boolean offhandHidden;
+
+    /** Starts a clip at a time; {@code instant} skips the blend in. */
+    public void playAtTime(AnimationClip clip, float speed, boolean holdOnLastFrame, boolean instant, float time) {
+        start(clip, speed, holdOnLastFrame, time, time, false, null);
+        if (instant) blendIn = 0;
+    }
+
+    public void playVariationAtTime(AnimationClip clip, float speed, boolean holdOnLastFrame, float time,
+            float expressionTime, boolean continuing) {
+        playVariationAtTime(clip, speed, holdOnLastFrame, time, expressionTime, continuing, null);
+    }
+
+    /**
+     * Plays a clip from a time. A continuing variation keeps the playback (its id), so its owner
+     * still recognises it; the entrance arm, if any, is brought in by the blend.
+     */
+    public void playVariationAtTime(AnimationClip clip, float speed, boolean holdOnLastFrame, float time,
+            float expressionTime, boolean continuing, HumanoidArm entranceArm) {
+        start(clip, speed, holdOnLastFrame, time, expressionTime, continuing && playing, entranceArm);
+    }
+
+    private void start(AnimationClip clip, float speed, boolean hold, float time, float expressionTime,
+            boolean continuing, HumanoidArm entranceArm) {
+        if (clip == null) return;
+        this.clip = clip;
+        this.playing = true;
+        this.time = Math.max(0, Math.min(time, clip.getLength()));
+        this.expressionTime = expressionTime;
+        this.speedMultiplier = speed;
+        this.looping = clip.isLoop();
+        this.holdOnLastFrame = hold;
+        this.stopAfterCurrent = false;
+        this.paused = false;
+        this.entranceArm = entranceArm;
+        this.blendOut = 0;
+        blendIn = nextBlendIn;
+        blendInEasing = nextBlendInEasing;
+        blendInRealTime = nextBlendInRealTime;
+        nextBlendIn = 0;
+        nextBlendInEasing = BlendInEasing.LINEAR;
+        nextBlendInRealTime = false;
+        if (!continuing) {
+            playbackId++;
+            offhandHidden = false;
+            if (hideOffhandClip != clip) hideOffhandClip = null;
+            // A clip started from its beginning fires what sits at its first instant.
+            if (this.time == 0) fire(-1, 0);
+        }
+    }
+
+    /** One client tick. */
+    public void tick() {
+        if (!playing || paused || frozen) return;
+        float step = speedMultiplier * PunchyAnimationManager.ANIMATION_SPEED * TICK_SECONDS;
+        expressionTime += step;
+        float length = clip.getLength();
+        float next = time + step;
+        if (next < length) {
+            fire(time, next);
+            time = next;
+            return;
+        }
+        fire(time, length);
+        if (looping && !stopAfterCurrent && length > 0) {
+            // The pass ended: the next one begins, firing its own cues.
+            float wrapped = next % length;
+            fire(-1, wrapped);
+            time = wrapped;
+        } else if (holdOnLastFrame && !stopAfterCurrent) {
+            time = length;
+        } else {
+            time = length;
+            playing = false;
+            blendOut = blendOutOnFinish;
+            if (hideOffhandClip == clip) offhandHidden = true;
+        }
+    }
+
+    /** Fires the cues after {@code from} up to and with {@code to}. */
+    private void fire(float from, float to) {
+        List<AnimationClip.Cue> cues = clip.getCues();
+        for (AnimationClip.Cue cue : cues) {
+            if (cue.time() <= from) continue;
+            if (cue.time() > to) break;
+            if (cue.sound() != null) ClipSounds.play(cue.sound());
+            if (cue.effect() != null) Hooks.played(cue.effect(), PunchyAnimationManager.sourceHandCode(), 1.0);
+        }
+    }
+
+    /** A bone's pose in a clip at a time clamped to the clip, or null when the clip has no such bone. */
+    public ExternalPose sampleClipPoseClamped(AnimationClip clip, String bone, float time) {
+        AnimationClip.BoneTrack track = clip == null ? null : clip.getTracks().get(bone);
+        if (track == null) return null;
+        float t = Math.max(0, Math.min(time, clip.getLength()));
+        return new ExternalPose(sample(track.position(), t, 0), sample(track.rotation(), t, 0),
+                sample(track.scale(), t, 1));
+    }
+
+    /** Linear between the keyframes around the time; before the first or after the last, that one. */
+    private static Vector3f sample(List<AnimationClip.Keyframe> frames, float t, float rest) {
+        if (frames.isEmpty()) return new Vector3f(rest);
+        AnimationClip.Keyframe before = frames.get(0);
+        if (t <= before.time()) return new Vector3f(before.value());
+        for (AnimationClip.Keyframe after : frames) {
+            if (after.time() >= t) {
+                float span = after.time() - before.time();
+                float f = span <= 0 ? 1 : (t - before.time()) / span;
+                return new Vector3f(before.value()).lerp(after.value(), f);
+            }
+            before = after;
+        }
+        return new Vector3f(before.value());
+    }
+
+    public void setPaused(boolean paused) { this.paused = paused; }
+    public void setFrozen(boolean frozen) { this.frozen = frozen; }
+    public void setLooping(boolean looping) { this.looping = looping; }
+    public void setActiveArm(HumanoidArm arm) { this.activeArm = arm; }
+    public void setSpeedMultiplier(float multiplier) { this.speedMultiplier = multiplier; }
+    public void setSmoothBlendOutOnFinish(float seconds) { this.blendOutOnFinish = seconds; }
+    public void setBlendInDurationNext(float seconds) { this.nextBlendIn = seconds; }
+    public void setBlendInEasingNext(BlendInEasing easing) { this.nextBlendInEasing = easing; }
+    /** The next blend in counts real time rather than clip time. */
+    public void setBlendInRealTimeNext() { this.nextBlendInRealTime = true; }
+    /** A clip holding its last frame may end. */
+    public void releaseHold() { this.holdOnLastFrame = false; }
+    /** The clip ends when its current pass does, looping or not. */
+    public void requestStopAfterCurrent() { this.stopAfterCurrent = true; }
+
+    /** After this clip ends by itself, an empty off hand stays hidden. */
+    public void hideOffhandIfEmptyAfterNaturalFinish(AnimationClip clip) { this.hideOffhandClip = clip; }
+
+    public boolean isOffhandHiddenIfEmptyActive(float partialTick) { return offhandHidden; }
+
+    public void stopImmediateWithBlendOut() {
+        stopImmediateWithSmoothBlendOut(blendOutOnFinish);
+    }
+
+    public void stopImmediateWithSmoothBlendOut(float seconds) {
+        playing = false;
+        paused = false;
+        blendOut = seconds;
+    }
+
+    public boolean isPlaying() { return playing; }
+    /** The clip playing, or null. */
+    public AnimationClip getCurrentClip() { return playing ? clip : null; }
+    public long getPlaybackId() { return playbackId; }
+    /** Seconds into the current pass. */
+    public float getCurrentTime() { return time; }
+    /** Seconds played in all, across passes and variations. */
+    public float getExpressionTime() { return expressionTime; }
+
+    /** A playing clip poses its own arm, or both arms when it has none. */
+    public boolean isArmPoseActive(HumanoidArm arm, float partialTick) {
+        return playing && (activeArm == null || activeArm == arm);
+    }
+
+    public ArmPoseOwnership resolveArmPoseOwnership(HumanoidArm arm, float partialTick) {
+        return new ArmPoseOwnership(isArmPoseActive(arm, partialTick), playing && activeArm == null);
+    }
+}

@@ -1,0 +1,44 @@
+package punchy;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static punchy.Game.run;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import punchy.client.state.HandEquipStateMachine;
+
+class EquipTest {
+    @BeforeEach
+    void reset() throws Exception {
+        Game.reset();
+    }
+
+    /** Puts a stack in the main hand and says whether the equip clip started for it. */
+    private static boolean equips(String stack) {
+        run("tick 12", "hold main " + stack, "tick 1");
+        return HandEquipStateMachine.isEquipInProgress();
+    }
+
+    @Test
+    void anotherItemEquips() {
+        assertTrue(equips("minecraft:stick"));
+        assertEquals("equip_right", punchy.client.animation.PunchyAnimationManager.POSE_HANDLER.getCurrentClip().getName());
+    }
+
+    @Test
+    void listedNbtKeysCountOthersDoNot() {
+        equips("minecraft:bow");
+        assertTrue(equips("minecraft:bow {\"Mode\":1}"));
+        assertFalse(equips("minecraft:bow {\"Mode\":1,\"Other\":2}"));
+    }
+
+    @Test
+    void damageAloneDoesNotCountAnyOtherKeyDoes() {
+        equips("minecraft:diamond_sword");
+        assertFalse(equips("minecraft:diamond_sword {\"Damage\":5}"));
+        assertTrue(equips("minecraft:diamond_sword {\"Damage\":5,\"Name\":\"x\"}"));
+    }
+}

@@ -1,0 +1,91 @@
+// Stand-in for Minecraft 1.20.1's Minecraft (host code, not part of the mod): the client's
+// state and its tick, with Forge's tick events.
+package net.minecraft.client;
+
+import com.mojang.blaze3d.platform.Window;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.sounds.SoundManager;
+import net.minecraft.server.packs.resources.ReloadableResourceManager;
+import net.minecraft.world.InteractionHand;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
+
+import org.lwjgl.opengl.GL11;
+
+public class Minecraft {
+    private static Minecraft instance;
+
+    /** options */
+    public final Options f_91066_ = new Options();
+    /** player */
+    public LocalPlayer f_91074_;
+    /** level */
+    public ClientLevel f_91073_;
+    private final Window window;
+    private final ReloadableResourceManager resourceManager = new ReloadableResourceManager();
+    private final SoundManager soundManager = new SoundManager();
+    private int rightClickDelay;
+
+    public Minecraft(Window window) {
+        instance = this;
+        this.window = window;
+        resourceManager.registerReloadListener(soundManager);
+    }
+
+    /** getInstance */
+    public static Minecraft m_91087_() { return instance; }
+    /** getResourceManager */
+    public ReloadableResourceManager m_91098_() { return resourceManager; }
+    /** getSoundManager */
+    public SoundManager m_91106_() { return soundManager; }
+    /** getWindow */
+    public Window m_91268_() { return window; }
+
+    /** Enters a world, the player standing at its origin in first person. */
+    public void enterWorld() {
+        f_91073_ = new ClientLevel();
+        f_91074_ = new LocalPlayer(f_91073_);
+    }
+
+    /** One client tick, as the game runs it twenty times a second. */
+    public void tick() {
+        if (rightClickDelay > 0) rightClickDelay--;
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        if (f_91074_ != null) {
+            handleKeybinds();
+            f_91074_.tick();
+        }
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+    }
+
+    /** One frame drawn into the window. */
+    public void render() {
+        GL11.glClearColor(0.5F, 0.7F, 1.0F, 1.0F);
+        GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
+        window.swap();
+    }
+
+    private void handleKeybinds() {
+        KeyMapping use = f_91066_.f_92095_, attack = f_91066_.f_92096_;
+        if (f_91074_.m_6117_()) {
+            if (!use.m_90857_()) f_91074_.releaseUsingItem();
+            while (attack.m_90859_()) { }
+            while (use.m_90859_()) { }
+        } else {
+            while (attack.m_90859_()) f_91074_.swing(InteractionHand.MAIN_HAND);
+            while (use.m_90859_()) startUseItem();
+        }
+        // Holding use goes on using every fourth tick.
+        if (use.m_90857_() && rightClickDelay == 0 && !f_91074_.m_6117_()) startUseItem();
+    }
+
+    private void startUseItem() {
+        rightClickDelay = 4;
+        for (InteractionHand hand : InteractionHand.values()) {
+            var stack = f_91074_.m_21120_(hand);
+            if (!stack.m_41619_() && stack.m_41720_().use(f_91073_, f_91074_, hand)) return;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft 1.20.1's Options (host code, not part of the mod).
+package net.minecraft.client;
+
+public class Options {
+    /** keyUse: the right mouse button. */
+    public final KeyMapping f_92095_ = new KeyMapping("key.use", 1, "key.categories.gameplay");
+    /** keyAttack: the left mouse button. */
+    public final KeyMapping f_92096_ = new KeyMapping("key.attack", 0, "key.categories.gameplay");
+    public CameraType cameraType = CameraType.FIRST_PERSON;
+
+    /** getCameraType */
+    public CameraType m_92176_() {
+        return cameraType;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.20.1's ByteTag (host code, not part of the mod).
+package net.minecraft.nbt;
+
+public final class ByteTag extends NumericTag {
+    private ByteTag(byte value) { super(value); }
+    /** valueOf */
+    public static ByteTag m_128266_(byte value) { return new ByteTag(value); }
+    @Override public byte m_7060_() { return 1; }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Minecraft 1.20.1's NumericTag (host code, not part of the mod).
+package net.minecraft.nbt;
+
+public abstract class NumericTag implements Tag {
+    private final Number value;
+
+    NumericTag(Number value) {
+        this.value = value;
+    }
+
+    /** getAsInt */
+    public int m_7047_() { return value.intValue(); }
+    /** getAsDouble */
+    public double m_7061_() { return value.doubleValue(); }
+
+    @Override public Tag m_6426_() { return this; }
+    @Override public boolean equals(Object o) {
+        return o != null && o.getClass() == getClass() && ((NumericTag) o).value.equals(value);
+    }
+    @Override public int hashCode() { return value.hashCode(); }
+    @Override public String toString() { return value.toString(); }
+}

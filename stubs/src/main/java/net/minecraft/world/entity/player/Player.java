@@ -1,0 +1,21 @@
+// Stand-in for Minecraft 1.20.1's Player (host code, not part of the mod).
+package net.minecraft.world.entity.player;
+
+import net.minecraft.world.entity.HumanoidArm;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.Level;
+
+public abstract class Player extends LivingEntity {
+    private final Abilities abilities = new Abilities();
+    public HumanoidArm mainArm = HumanoidArm.RIGHT;
+
+    protected Player(Level level) {
+        super(level);
+    }
+
+    /** getAbilities */
+    public Abilities m_150110_() { return abilities; }
+
+    @Override
+    public HumanoidArm m_5737_() { return mainArm; }
+}

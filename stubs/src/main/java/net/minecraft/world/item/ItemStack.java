@@ -1,0 +1,55 @@
+// Stand-in for Minecraft 1.20.1's ItemStack (host code, not part of the mod).
+package net.minecraft.world.item;
+
+import net.minecraft.nbt.CompoundTag;
+
+public final class ItemStack {
+    /** EMPTY */
+    public static final ItemStack f_41583_ = new ItemStack((Item) null);
+
+    private final Item item;
+    private int count;
+    private CompoundTag tag;
+
+    public ItemStack(Item item) {
+        this(item, 1);
+    }
+
+    public ItemStack(Item item, int count) {
+        this.item = item;
+        this.count = count;
+    }
+
+    /** getItem */
+    public Item m_41720_() { return m_41619_() ? Items.f_41852_ : item; }
+    /** isEmpty */
+    public boolean m_41619_() { return item == null || item == Items.f_41852_ || count <= 0; }
+    /** getCount */
+    public int m_41613_() { return m_41619_() ? 0 : count; }
+    /** is */
+    public boolean m_150930_(Item other) { return m_41720_() == other; }
+    /** getTag */
+    public CompoundTag m_41783_() { return tag; }
+    /** getOrCreateTag */
+    public CompoundTag m_41784_() {
+        if (tag == null) tag = new CompoundTag();
+        return tag;
+    }
+    /** setTag */
+    public void m_41751_(CompoundTag tag) { this.tag = tag; }
+    /** getUseDuration */
+    public int m_41779_() { return m_41720_().m_8105_(this); }
+
+    /** copy */
+    public ItemStack m_41777_() {
+        if (m_41619_()) return f_41583_;
+        ItemStack copy = new ItemStack(item, count);
+        if (tag != null) copy.tag = tag.m_6426_();
+        return copy;
+    }
+
+    @Override
+    public String toString() {
+        return m_41613_() + " " + m_41720_() + (tag == null ? "" : " " + tag);
+    }
+}

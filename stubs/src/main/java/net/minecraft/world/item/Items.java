@@ -1,0 +1,30 @@
+// Stand-in for Minecraft 1.20.1's Items (host code, not part of the mod): a few of the game's items.
+package net.minecraft.world.item;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+
+public final class Items {
+    /** AIR */
+    public static final Item f_41852_ = register("air", new Item());
+    /** ARROW */
+    public static final Item f_42412_ = register("arrow", new Item());
+    /** CROSSBOW */
+    public static final Item f_42717_ = register("crossbow", new CrossbowItem());
+
+    static {
+        register("bow", new Item(72000));
+        register("stick", new Item());
+        register("diamond_sword", new Item());
+        register("shield", new Item(72000));
+        register("apple", new Item(32));
+        register("cobblestone", new Item());
+    }
+
+    private Items() {
+    }
+
+    private static Item register(String id, Item item) {
+        return BuiltInRegistries.f_257033_.register(new ResourceLocation("minecraft", id), item);
+    }
+}

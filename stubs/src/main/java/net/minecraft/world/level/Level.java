@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.20.1's Level (host code, not part of the mod).
+package net.minecraft.world.level;
+
+public abstract class Level {
+}

@@ -1,0 +1,12 @@
+// Stand-in for Forge's MinecraftForge (host code, not part of the mod).
+package net.minecraftforge.common;
+
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public final class MinecraftForge {
+    /** The game's events: ticks, rendering, input. */
+    public static final IEventBus EVENT_BUS = IEventBus.create();
+
+    private MinecraftForge() {
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for Forge's event bus (host code, not part of the mod).
+package net.minecraftforge.eventbus.api;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.function.Consumer;
+
+public interface IEventBus {
+    <T extends Event> void addListener(EventPriority priority, boolean receiveCancelled, Class<T> eventType,
+            Consumer<T> consumer);
+
+    /** Hands the event to every listener of its type, by priority. */
+    boolean post(Event event);
+
+    static IEventBus create() {
+        record Listener(EventPriority priority, Class<?> type, Consumer<Object> consumer) {
+        }
+        List<Listener> listeners = new ArrayList<>();
+        return new IEventBus() {
+            @Override
+            public <T extends Event> void addListener(EventPriority priority, boolean receiveCancelled,
+                    Class<T> eventType, Consumer<T> consumer) {
+                listeners.add(new Listener(priority, eventType, e -> consumer.accept(eventType.cast(e))));
+                listeners.sort(Comparator.comparing(Listener::priority));
+            }
+
+            @Override
+            public boolean post(Event event) {
+                for (Listener l : List.copyOf(listeners)) {
+                    if (l.type().isInstance(event)) l.consumer().accept(event);
+                }
+                return false;
+            }
+        };
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Forge's FMLJavaModLoadingContext (host code, not part of the mod).
+package net.minecraftforge.fml.javafmlmod;
+
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public final class FMLJavaModLoadingContext {
+    private static final FMLJavaModLoadingContext CONTEXT = new FMLJavaModLoadingContext();
+    private final IEventBus modEventBus = IEventBus.create();
+
+    public static FMLJavaModLoadingContext get() {
+        return CONTEXT;
+    }
+
+    /** The loading events: registrations. */
+    public IEventBus getModEventBus() {
+        return modEventBus;
+    }
+}
