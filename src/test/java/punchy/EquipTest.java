@@ -41,4 +41,15 @@ class EquipTest {
         assertFalse(equips("minecraft:diamond_sword {\"Damage\":5}"));
         assertTrue(equips("minecraft:diamond_sword {\"Damage\":5,\"Name\":\"x\"}"));
     }
+
+    @Test
+    void blacklistEntriesArePatternsModsOrItemsAndMayHoldBothHands() throws Exception {
+        Game.settings("{\"blacklist\": {\"minecraft:cross*\": true}}");
+        run("hold off minecraft:crossbow");
+        assertFalse(equips("minecraft:stick"));
+        Game.settings("{\"blacklist\": {\"minecraft:cross*\": false}}");
+        assertTrue(equips("minecraft:apple"));
+        Game.settings("{\"blacklist\": {\"minecraft\": false}}");
+        assertFalse(equips("minecraft:stick"));
+    }
 }

@@ -90,6 +90,7 @@ public class PoseHandler {
         this.playing = true;
         this.time = Math.max(0, Math.min(time, clip.getLength()));
         this.expressionTime = expressionTime;
+        // The play's speed is the multiplier until setSpeedMultiplier changes it.
         this.speedMultiplier = speed;
         this.looping = clip.isLoop();
         this.holdOnLastFrame = hold;
