@@ -14,7 +14,8 @@ import punchy.client.api.Hooks;
 /**
  * Plays one clip at a time over client ticks: its time advances by the speed multiplier times
  * {@link PunchyAnimationManager#ANIMATION_SPEED}; it loops, holds its last frame or ends, and
- * fires the clip's sounds and timeline effects as its time passes them.
+ * fires the clip's sounds and timeline effects as its time passes them. Blend settings are taken
+ * and used up per play; drawing the blend is the arm renderer's, which is not here yet.
  */
 public class PoseHandler {
     public enum BlendInEasing { LINEAR, SMOOTH }
@@ -51,22 +52,16 @@ public class PoseHandler {
     private boolean frozen;
     private long playbackId;
     private HumanoidArm activeArm;
-    private HumanoidArm entranceArm;
     private float blendOutOnFinish;
-    private float blendOut;
-    private float blendIn;
-    private BlendInEasing blendInEasing = BlendInEasing.LINEAR;
-    private boolean blendInRealTime;
     private float nextBlendIn;
     private BlendInEasing nextBlendInEasing = BlendInEasing.LINEAR;
     private boolean nextBlendInRealTime;
     private AnimationClip hideOffhandClip;
     private boolean offhandHidden;
 
-    /** Starts a clip at a time; {@code instant} skips the blend in. */
+    /** Starts a clip at a time; {@code instant} asks for no blend in. */
     public void playAtTime(AnimationClip clip, float speed, boolean holdOnLastFrame, boolean instant, float time) {
-        start(clip, speed, holdOnLastFrame, time, time, false, null);
-        if (instant) blendIn = 0;
+        start(clip, speed, holdOnLastFrame, time, time, false);
     }
 
     public void playVariationAtTime(AnimationClip clip, float speed, boolean holdOnLastFrame, float time,
@@ -76,15 +71,15 @@ public class PoseHandler {
 
     /**
      * Plays a clip from a time. A continuing variation keeps the playback (its id), so its owner
-     * still recognises it; the entrance arm, if any, is brought in by the blend.
+     * still recognises it. The entrance arm is the arm renderer's to bring in (not drawn yet).
      */
     public void playVariationAtTime(AnimationClip clip, float speed, boolean holdOnLastFrame, float time,
             float expressionTime, boolean continuing, HumanoidArm entranceArm) {
-        start(clip, speed, holdOnLastFrame, time, expressionTime, continuing && playing, entranceArm);
+        start(clip, speed, holdOnLastFrame, time, expressionTime, continuing && playing);
     }
 
     private void start(AnimationClip clip, float speed, boolean hold, float time, float expressionTime,
-            boolean continuing, HumanoidArm entranceArm) {
+            boolean continuing) {
         if (clip == null) return;
         this.clip = clip;
         this.playing = true;
@@ -96,11 +91,7 @@ public class PoseHandler {
         this.holdOnLastFrame = hold;
         this.stopAfterCurrent = false;
         this.paused = false;
-        this.entranceArm = entranceArm;
-        this.blendOut = 0;
-        blendIn = nextBlendIn;
-        blendInEasing = nextBlendInEasing;
-        blendInRealTime = nextBlendInRealTime;
+        // The next-play blend settings are used up by this play.
         nextBlendIn = 0;
         nextBlendInEasing = BlendInEasing.LINEAR;
         nextBlendInRealTime = false;
@@ -136,7 +127,6 @@ public class PoseHandler {
         } else {
             time = length;
             playing = false;
-            blendOut = blendOutOnFinish;
             if (hideOffhandClip == clip) offhandHidden = true;
         }
     }
@@ -204,7 +194,6 @@ public class PoseHandler {
     public void stopImmediateWithSmoothBlendOut(float seconds) {
         playing = false;
         paused = false;
-        blendOut = seconds;
     }
 
     public boolean isPlaying() { return playing; }
