@@ -4,6 +4,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.server.packs.resources.ResourceManagerReloadListener;
 import net.minecraftforge.client.event.RegisterClientReloadListenersEvent;
+import net.minecraftforge.client.event.RenderHandEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
@@ -12,10 +13,11 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 import punchy.client.animation.PunchyAnimationManager;
 import punchy.client.animation.io.PunchyAnimationLoader;
+import punchy.client.render.PunchyArmRenderer;
 import punchy.config.PunchyConfig;
 import punchy.config.PunchyTuningConfig;
 
-/** The mod as Forge constructs it: joins the mod's parts to the game's reload and tick. */
+/** The mod as Forge constructs it: joins the mod's parts to the game's reload, tick and hand render. */
 @Mod("punchy")
 public final class PunchyMod {
     public PunchyMod() {
@@ -24,6 +26,8 @@ public final class PunchyMod {
                 event -> event.registerReloadListener((ResourceManagerReloadListener) PunchyMod::reload));
         MinecraftForge.EVENT_BUS.addListener(EventPriority.NORMAL, false, TickEvent.ClientTickEvent.class,
                 PunchyMod::clientTick);
+        MinecraftForge.EVENT_BUS.addListener(EventPriority.NORMAL, false, RenderHandEvent.class,
+                PunchyArmRenderer::onRenderHand);
     }
 
     private static void reload(ResourceManager manager) {

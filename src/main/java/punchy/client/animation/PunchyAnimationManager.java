@@ -10,6 +10,7 @@ import punchy.client.api.EquipFacts;
 import punchy.client.api.McEquipFacts;
 import punchy.client.state.CrossbowStateMachine;
 import punchy.client.state.HandEquipStateMachine;
+import punchy.client.state.UseActionTracker;
 import punchy.config.PunchyConfig;
 
 /** The first-person animation state: the pose handlers, the state machines driving them, and clip lookup. */
@@ -35,6 +36,7 @@ public final class PunchyAnimationManager {
     /** Called at the start of every client tick. */
     public static void tick(Minecraft mc) {
         if (!PunchyConfig.isModEnabled()) return;
+        UseActionTracker.tick(mc);
         HandEquipStateMachine.tick(mc, EQUIP_FACTS);
         CROSSBOW.tick(mc);
         ItemAnimationManager.tick(mc);

@@ -26,7 +26,7 @@ public class LivingEntitySwingMixin {
     private void punchy$onSwing(InteractionHand hand, boolean fromServer, CallbackInfo ci) {
         Minecraft mc = Minecraft.m_91087_();
         if (mc == null || mc.f_91074_ == null) return;
-        if (this != mc.f_91074_) return;
+        if ((Object) this != mc.f_91074_) return;
 
         if (SpatialGuiCompat.isHandlingScreen(mc)) {
             if (!fromServer) {

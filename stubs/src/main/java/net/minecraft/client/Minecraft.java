@@ -1,14 +1,19 @@
 // Stand-in for Minecraft 1.20.1's Minecraft (host code, not part of the mod): the client's
-// state and its tick, with Forge's tick events.
+// state, its tick with Forge's tick events, and its frame.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.Window;
 
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.GameRenderer;
+import net.minecraft.client.renderer.RenderBuffers;
+import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
+import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.server.packs.resources.ReloadableResourceManager;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.phys.HitResult;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
@@ -23,9 +28,15 @@ public class Minecraft {
     public LocalPlayer f_91074_;
     /** level */
     public ClientLevel f_91073_;
+    /** hitResult: what the crosshair is on. */
+    public HitResult f_91077_ = new HitResult(HitResult.Type.MISS);
     private final Window window;
     private final ReloadableResourceManager resourceManager = new ReloadableResourceManager();
     private final SoundManager soundManager = new SoundManager();
+    private final RenderBuffers renderBuffers = new RenderBuffers();
+    private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();
+    private final ItemRenderer itemRenderer = new ItemRenderer();
+    private final GameRenderer gameRenderer = new GameRenderer();
     private int rightClickDelay;
 
     public Minecraft(Window window) {
@@ -40,6 +51,12 @@ public class Minecraft {
     public ReloadableResourceManager m_91098_() { return resourceManager; }
     /** getSoundManager */
     public SoundManager m_91106_() { return soundManager; }
+    /** renderBuffers */
+    public RenderBuffers m_91269_() { return renderBuffers; }
+    /** getEntityRenderDispatcher */
+    public EntityRenderDispatcher m_91290_() { return entityRenderDispatcher; }
+    /** getItemRenderer */
+    public ItemRenderer m_91291_() { return itemRenderer; }
     /** getWindow */
     public Window m_91268_() { return window; }
 
@@ -47,6 +64,7 @@ public class Minecraft {
     public void enterWorld() {
         f_91073_ = new ClientLevel();
         f_91074_ = new LocalPlayer(f_91073_);
+        f_91073_.m_104627_(f_91074_);
     }
 
     /** One client tick, as the game runs it twenty times a second. */
@@ -55,7 +73,7 @@ public class Minecraft {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         if (f_91074_ != null) {
             handleKeybinds();
-            f_91074_.tick();
+            f_91073_.tick();
         }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
@@ -64,6 +82,7 @@ public class Minecraft {
     public void render() {
         GL11.glClearColor(0.5F, 0.7F, 1.0F, 1.0F);
         GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
+        gameRenderer.m_109093_(1.0F, System.nanoTime());
         window.swap();
     }
 

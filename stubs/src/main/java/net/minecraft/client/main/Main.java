@@ -36,6 +36,8 @@ import net.minecraft.nbt.StringTag;
 import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -170,9 +172,32 @@ public final class Main {
                     default -> throw new IllegalArgumentException("No such state: " + w[1]);
                 }
             }
-            case "print" -> System.out.println("[frame] main hand " + player.m_21205_() + ", off hand "
-                    + player.m_21206_() + (player.m_6117_() ? ", using " + player.m_7655_() : ""));
+            case "spawn" -> {
+                // A creature three blocks ahead of the player, in view.
+                Entity mob = EntityType.m_20632_(w[1]).orElseThrow(() -> new IllegalArgumentException("No such entity: " + w[1]))
+                        .m_20615_(mc.f_91073_);
+                mob.setPos(0, 0, -3);
+                mc.f_91073_.m_104627_(mob);
+            }
+            case "print" -> {
+                System.out.println("[frame] main hand " + player.m_21205_() + ", off hand "
+                        + player.m_21206_() + (player.m_6117_() ? ", using " + player.m_7655_() : ""));
+                printClip();
+                for (String drawn : mc.m_91269_().m_110104_().drawn) System.out.println("[frame]   " + drawn);
+            }
             default -> throw new IllegalArgumentException("No such action: " + w[0]);
+        }
+    }
+
+    /** The clip on the mod's pose handler, as a debug overlay would show it. */
+    private static void printClip() {
+        try {
+            Object handler = Class.forName("punchy.client.animation.PunchyAnimationManager").getField("POSE_HANDLER").get(null);
+            Object clip = handler.getClass().getMethod("getCurrentClip").invoke(handler);
+            System.out.println("[frame] clip " + (clip == null ? "none" : clip.getClass().getMethod("getName").invoke(clip)
+                    + " at " + handler.getClass().getMethod("getCurrentTime").invoke(handler) + " s"));
+        } catch (ReflectiveOperationException e) {
+            System.out.println("[frame] clip unknown: " + e);
         }
     }
 

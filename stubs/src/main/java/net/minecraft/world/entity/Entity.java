@@ -17,6 +17,8 @@ public abstract class Entity {
     public Level m_9236_() { return level; }
     /** getX */
     public double m_20185_() { return x; }
+    /** getY */
+    public double m_20186_() { return y; }
     /** getEyeY */
     public double m_20188_() { return y + 1.62; }
     /** getZ */

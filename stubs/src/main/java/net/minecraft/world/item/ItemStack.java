@@ -40,6 +40,11 @@ public final class ItemStack {
     /** getUseDuration */
     public int m_41779_() { return m_41720_().m_8105_(this); }
 
+    /** isSameItemSameTags */
+    public static boolean m_150942_(ItemStack a, ItemStack b) {
+        return a.m_150930_(b.m_41720_()) && java.util.Objects.equals(a.tag, b.tag);
+    }
+
     /** copy */
     public ItemStack m_41777_() {
         if (m_41619_()) return f_41583_;

@@ -3,6 +3,7 @@ package net.minecraft.world.item;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.vehicle.AbstractMinecart;
 
 public final class Items {
     /** AIR */
@@ -18,7 +19,13 @@ public final class Items {
         register("diamond_sword", new Item());
         register("shield", new Item(72000));
         register("apple", new Item(32));
+        register("goat_horn", new Item(140));
         register("cobblestone", new Item());
+        register("minecart", new MinecartItem(AbstractMinecart.Type.RIDEABLE));
+        register("tnt_minecart", new MinecartItem(AbstractMinecart.Type.TNT));
+        register("chest_minecart", new MinecartItem(AbstractMinecart.Type.CHEST));
+        register("cod_bucket", new MobBucketItem());
+        register("axolotl_bucket", new MobBucketItem());
     }
 
     private Items() {

@@ -10,7 +10,7 @@ public interface IEventBus {
     <T extends Event> void addListener(EventPriority priority, boolean receiveCancelled, Class<T> eventType,
             Consumer<T> consumer);
 
-    /** Hands the event to every listener of its type, by priority. */
+    /** Hands the event to every listener of its type, by priority; true when it was cancelled. */
     boolean post(Event event);
 
     static IEventBus create() {
@@ -30,7 +30,7 @@ public interface IEventBus {
                 for (Listener l : List.copyOf(listeners)) {
                     if (l.type().isInstance(event)) l.consumer().accept(event);
                 }
-                return false;
+                return event.isCanceled();
             }
         };
     }

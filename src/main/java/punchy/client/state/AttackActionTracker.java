@@ -1,0 +1,37 @@
+package punchy.client.state;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
+
+import punchy.client.animation.PoseHandler;
+import punchy.client.animation.PunchyAnimationManager;
+import punchy.client.animation.data.AnimationClip;
+import punchy.client.api.Hooks;
+import punchy.config.PunchyConfig;
+
+/** The local player's attacks: each plays the hand's {@code attack} clip once and fires the {@code attack} moment. */
+public final class AttackActionTracker {
+    private static final String TYPE = "attack";
+
+    private AttackActionTracker() {
+    }
+
+    public static void recordAttack(InteractionHand hand) {
+        Minecraft mc = Minecraft.m_91087_();
+        Hooks.played(TYPE, hand == InteractionHand.OFF_HAND ? 2 : 1, 1.0);
+        if (!PunchyConfig.isModEnabled() || PunchyAnimationManager.isHandBlacklisted(mc, hand)) return;
+        ItemStack stack = mc.f_91074_.m_21120_(hand);
+        AnimationClip clip = CustomAnimationResolver.resolveNamedOrTypeFallback(stack, TYPE,
+                CustomAnimationResolver.findEntry(stack, TYPE), mc, hand).clip();
+        if (clip == null) return;
+        if (HandEquipStateMachine.isEquipInProgress() && !HandEquipStateMachine.abortEquipForAction(mc, hand)) return;
+        PoseHandler ph = PunchyAnimationManager.POSE_HANDLER;
+        PunchyAnimationManager.setSourceHand(mc, hand);
+        ph.setActiveArm(PunchyAnimationManager.isDualHandedActive(mc, clip, 0) ? null
+                : PunchyAnimationManager.getUseArm(mc, hand));
+        ph.playAtTime(clip, 1.0F, false, false, 0.0F);
+        // A swing plays once, even from a looping clip.
+        ph.requestStopAfterCurrent();
+    }
+}

@@ -1,0 +1,17 @@
+package punchy.compat;
+
+import net.minecraft.client.Minecraft;
+
+import punchy.platform.Services;
+
+/** Spatial GUI draws screens in the world, and takes the clicks a swing would otherwise be. */
+public final class SpatialGuiCompat {
+    private static final String MOD_ID = "spatialgui";
+
+    private SpatialGuiCompat() {
+    }
+
+    public static boolean isHandlingScreen(Minecraft mc) {
+        return Services.PLATFORM.isModLoaded(MOD_ID) && false;
+    }
+}

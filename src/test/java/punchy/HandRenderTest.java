@@ -1,0 +1,114 @@
+package punchy;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static punchy.Game.MC;
+import static punchy.Game.output;
+import static punchy.Game.run;
+
+import java.util.List;
+
+import net.minecraft.world.phys.HitResult;
+
+import org.joml.Vector3f;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import punchy.client.animation.PunchyAnimationManager;
+import punchy.client.modelparts.ModelPartsParticleSystem;
+import punchy.client.render.PunchyArmRenderer;
+
+class HandRenderTest {
+    @BeforeEach
+    void reset() throws Exception {
+        Game.reset();
+        // A use of an earlier test must not count as recent (250 ms).
+        Thread.sleep(300);
+        MC.f_91077_ = new HitResult(HitResult.Type.MISS);
+    }
+
+    private static List<String> drawn() {
+        return MC.m_91269_().m_110104_().drawn;
+    }
+
+    private static String line(String start) {
+        return drawn().stream().filter(l -> l.startsWith(start)).findFirst().orElse(null);
+    }
+
+    private static String clip() {
+        var clip = PunchyAnimationManager.POSE_HANDLER.getCurrentClip();
+        return clip == null ? null : clip.getName();
+    }
+
+    @Test
+    void attackSwingPlaysTheAttackClipOnTheDrawnArmOnce() {
+        run("attack press", "tick 1", "attack release");
+        assertEquals("attack_right", clip());
+        assertTrue(line("right arm").contains("turned (-40.0, "), line("right arm"));
+        assertTrue(output().contains("moment attack (hand 1"));
+        run("tick 12");
+        assertNull(clip());
+    }
+
+    @Test
+    void swingsThatAreNoAttackPlayNothing() {
+        // A use pressed in the same tick, and a use just before.
+        run("use press", "attack press", "tick 1", "attack release", "use release");
+        run("tick 2", "use press", "tick 1", "use release", "attack press", "tick 1", "attack release");
+        // A block hit with anything but a spear.
+        MC.f_91077_ = new HitResult(HitResult.Type.BLOCK);
+        run("tick 10", "attack press", "tick 1", "attack release");
+        assertNull(clip());
+        // Use held while the game swings: no attack key.
+        MC.f_91077_ = new HitResult(HitResult.Type.MISS);
+        run("use press", "tick 10");
+        MC.f_91074_.swing(net.minecraft.world.InteractionHand.MAIN_HAND);
+        assertNull(clip());
+    }
+
+    @Test
+    void heldTntMinecartRaisesItsBlockAndChestOneDrawsNoContents() {
+        run("hold main minecraft:tnt_minecart", "tick 1");
+        String block = drawn().get(drawn().indexOf(line("contents minecraft:tnt")) + 1);
+        // 0.75 × (6/16 − 0.5) + 0.5 (block centre) + 3/16 raise, halved, from the hand at −0.52.
+        assertTrue(block.endsWith("around (0.56, -0.31, -0.72)"), block);
+        run("hold main minecraft:chest_minecart", "tick 1");
+        assertTrue(line("minecart CHEST") != null && line("contents") == null);
+    }
+
+    @Test
+    void itemInUseKeepsItsIdleDisplayTransform() {
+        // Never drawn idle: the model's own transform stands in.
+        run("hold main minecraft:bow", "use press", "tick 1");
+        assertTrue(line("item minecraft:bow").contains("rotation (0, 90, 0)"), line("item minecraft:bow"));
+        run("use release", "hold main minecraft:crossbow", "tick 12", "use press", "tick 3");
+        assertTrue(line("item minecraft:crossbow").contains("rotation (0, 90, 0)"), line("item minecraft:crossbow"));
+        assertNull(PunchyArmRenderer.getBaselineUseTransform());
+    }
+
+    @Test
+    void creatureBucketDrawsSplitWithItsCreatureAnimated() {
+        run("hold main minecraft:cod_bucket", "tick 1");
+        String first = drawn().get(drawn().size() - 1);
+        assertTrue(first.contains("12 vertices"), first);
+        run("tick 1");
+        assertNotEquals(first, drawn().get(drawn().size() - 1));
+    }
+
+    @Test
+    void worldShakesWhileTheClipAsksAndReleasedParticlesLiveInIt() {
+        run("spawn minecraft:pig", "tick 1");
+        assertTrue(output().contains("entity render minecraft:pig / "));
+        String still = line("entity minecraft:textures/entity/pig.png");
+        run("attack press", "tick 2", "attack release");
+        assertNotEquals(still, line("entity minecraft:textures/entity/pig.png"));
+
+        ModelPartsParticleSystem.release(new Vector3f(0, 0, -1), new Vector3f(), 3);
+        run("tick 1");
+        assertTrue(line("entity_cutout_no_cull minecraft:textures/atlas/particles.png").contains("4 vertices"));
+        run("tick 3");
+        assertNull(line("entity_cutout_no_cull minecraft:textures/atlas/particles.png"));
+    }
+}

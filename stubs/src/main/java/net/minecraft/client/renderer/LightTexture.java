@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.20.1's LightTexture (host code, not part of the mod).
+package net.minecraft.client.renderer;
+
+public class LightTexture {
+    /** FULL_BRIGHT: block and sky light at 15. */
+    public static final int f_173040_ = 0xF000F0;
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.20.1's ItemDisplayContext (host code, not part of the mod).
+package net.minecraft.world.item;
+
+import java.util.Locale;
+
+public enum ItemDisplayContext {
+    NONE, THIRD_PERSON_LEFT_HAND, THIRD_PERSON_RIGHT_HAND, FIRST_PERSON_LEFT_HAND, FIRST_PERSON_RIGHT_HAND,
+    HEAD, GUI, GROUND, FIXED;
+
+    /** getSerializedName: the key of the item models' display section. */
+    public String m_7912_() {
+        return name().toLowerCase(Locale.ROOT).replace("_person_", "person_").replace("_hand", "hand");
+    }
+}

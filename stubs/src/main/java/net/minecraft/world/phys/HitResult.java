@@ -1,0 +1,15 @@
+// Stand-in for Minecraft 1.20.1's HitResult (host code, not part of the mod): what the crosshair is on.
+package net.minecraft.world.phys;
+
+public class HitResult {
+    public enum Type { MISS, BLOCK, ENTITY }
+
+    private final Type type;
+
+    public HitResult(Type type) {
+        this.type = type;
+    }
+
+    /** getType */
+    public Type m_6662_() { return type; }
+}
