@@ -10,15 +10,22 @@ import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
+import punchy.api.PunchyApi;
 import punchy.client.animation.PunchyAnimationManager;
 import punchy.client.animation.io.PunchyAnimationLoader;
+import punchy.client.api.McEngineBridge;
+import punchy.client.api.McGameFacts;
+import punchy.client.bedrockitems.BedrockItemSystem;
 import punchy.config.PunchyConfig;
 import punchy.config.PunchyTuningConfig;
 
 /** The mod as Forge constructs it: joins the mod's parts to the game's reload and tick. */
 @Mod("punchy")
 public final class PunchyMod {
+    private static final McEngineBridge ENGINE = new McEngineBridge();
+
     public PunchyMod() {
+        PunchyApi.facts(new McGameFacts());
         FMLJavaModLoadingContext.get().getModEventBus().addListener(EventPriority.NORMAL, false,
                 RegisterClientReloadListenersEvent.class,
                 event -> event.registerReloadListener((ResourceManagerReloadListener) PunchyMod::reload));
@@ -31,10 +38,15 @@ public final class PunchyMod {
         PunchyAnimationManager.ANIMATION_SPEED = PunchyConfig.animationSpeed();
         PunchyAnimationLoader.load(manager);
         PunchyTuningConfig.load(manager);
+        BedrockItemSystem.get().load(manager);
+        ENGINE.reload();
     }
 
     private static void clientTick(TickEvent.ClientTickEvent event) {
         // At the start, before the game handles this tick's input, so a click is seen with the state it acts on.
-        if (event.phase == TickEvent.Phase.START) PunchyAnimationManager.tick(Minecraft.m_91087_());
+        if (event.phase == TickEvent.Phase.START) {
+            ENGINE.tick();
+            PunchyAnimationManager.tick(Minecraft.m_91087_());
+        }
     }
 }

@@ -29,7 +29,7 @@ import org.slf4j.LoggerFactory;
  */
 public final class PunchyConfig {
     private static final Logger LOG = LoggerFactory.getLogger("Punchy");
-    static final Gson GSON = new GsonBuilder().setPrettyPrinting()
+    public static final Gson GSON = new GsonBuilder().setPrettyPrinting()
             .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
 
     private static Settings settings = new Settings();

@@ -65,6 +65,13 @@ public final class PunchyTuningConfig {
         entries = List.copyOf(read);
     }
 
+    /** Whether an entry is for the stack's item. */
+    public static boolean names(ItemStack stack) {
+        if (stack == null || stack.m_41619_()) return false;
+        String id = String.valueOf(BuiltInRegistries.f_257033_.m_7981_(stack.m_41720_()));
+        return entries.stream().anyMatch(entry -> entry.item.equals(id));
+    }
+
     /** The first entry for the stack's item and the type, or null. */
     public static CustomAnimationEntry find(ItemStack stack, String type) {
         if (stack == null || stack.m_41619_()) return null;

@@ -5,8 +5,10 @@ import java.util.Map;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
 
 import punchy.client.animation.data.AnimationClip;
+import punchy.client.bedrockitems.BedrockItemSystem;
 import punchy.client.state.CustomAnimationResolver;
 import punchy.config.PunchyTuningConfig;
 
@@ -45,6 +47,12 @@ public final class ItemAnimationManager {
         stop(hand);
     }
 
+    /** The hand's held type, or null. */
+    public static String persistentTypeOf(InteractionHand hand) {
+        Held held = HELD.get(hand);
+        return held == null ? null : held.type();
+    }
+
     private static void stop(InteractionHand hand) {
         Long id = PLAYBACKS.remove(hand);
         PoseHandler ph = PunchyAnimationManager.POSE_HANDLER;
@@ -60,8 +68,12 @@ public final class ItemAnimationManager {
             // Waits while the handler plays anything, its own clip included.
             if (ph.isPlaying() || PunchyAnimationManager.isHandBlacklisted(mc, hand)) continue;
             if (id != null && !e.getValue().loop()) continue;
-            AnimationClip clip = CustomAnimationResolver.resolveNamedOrTypeFallback(mc.f_91074_.m_21120_(hand),
-                    e.getValue().type(), e.getValue().entry(), mc, hand).clip();
+            ItemStack stack = mc.f_91074_.m_21120_(hand);
+            // A type without an entry plays the clip the item's definition gives it.
+            PunchyTuningConfig.CustomAnimationEntry entry = e.getValue().entry() != null ? e.getValue().entry()
+                    : BedrockItemSystem.get().entryOf(stack, e.getValue().type());
+            AnimationClip clip = CustomAnimationResolver.resolveNamedOrTypeFallback(stack,
+                    e.getValue().type(), entry, mc, hand).clip();
             if (clip == null) continue;
             PunchyAnimationManager.setSourceHand(mc, hand);
             ph.setActiveArm(PunchyAnimationManager.isDualHandedActive(mc, clip, 0) ? null

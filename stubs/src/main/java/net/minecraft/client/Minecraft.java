@@ -4,10 +4,13 @@ package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.Window;
 
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.sounds.SoundManager;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.packs.resources.ReloadableResourceManager;
+import net.minecraft.server.packs.resources.ResourceManagerReloadListener;
 import net.minecraft.world.InteractionHand;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
@@ -23,6 +26,8 @@ public class Minecraft {
     public LocalPlayer f_91074_;
     /** level */
     public ClientLevel f_91073_;
+    /** screen */
+    public Screen f_91080_;
     private final Window window;
     private final ReloadableResourceManager resourceManager = new ReloadableResourceManager();
     private final SoundManager soundManager = new SoundManager();
@@ -32,6 +37,8 @@ public class Minecraft {
         instance = this;
         this.window = window;
         resourceManager.registerReloadListener(soundManager);
+        resourceManager.registerReloadListener(
+                (ResourceManagerReloadListener) m -> BuiltInRegistries.f_257033_.bindTags(m, "tags/items"));
     }
 
     /** getInstance */
@@ -40,6 +47,8 @@ public class Minecraft {
     public ReloadableResourceManager m_91098_() { return resourceManager; }
     /** getSoundManager */
     public SoundManager m_91106_() { return soundManager; }
+    /** getCameraEntity: the player, in first person */
+    public LocalPlayer m_91288_() { return f_91074_; }
     /** getWindow */
     public Window m_91268_() { return window; }
 

@@ -11,6 +11,7 @@ import net.minecraft.world.level.Level;
 
 public abstract class LivingEntity extends Entity {
     private final Map<InteractionHand, ItemStack> hands = new EnumMap<>(InteractionHand.class);
+    private final Map<EquipmentSlot, ItemStack> armor = new EnumMap<>(EquipmentSlot.class);
     private ItemStack useItem = ItemStack.f_41583_;
     private int useItemRemaining;
     private InteractionHand usedHand = InteractionHand.MAIN_HAND;
@@ -31,6 +32,10 @@ public abstract class LivingEntity extends Entity {
     public ItemStack m_21205_() { return m_21120_(InteractionHand.MAIN_HAND); }
     /** getOffhandItem */
     public ItemStack m_21206_() { return m_21120_(InteractionHand.OFF_HAND); }
+    /** getItemBySlot */
+    public ItemStack m_6844_(EquipmentSlot slot) { return armor.getOrDefault(slot, ItemStack.f_41583_); }
+    /** setItemSlot */
+    public void m_8061_(EquipmentSlot slot, ItemStack stack) { armor.put(slot, stack); }
     /** isUsingItem */
     public boolean m_6117_() { return !useItem.m_41619_(); }
     /** getUseItem */
@@ -47,6 +52,8 @@ public abstract class LivingEntity extends Entity {
     public float m_21223_() { return health; }
     /** getMaxHealth */
     public float m_21233_() { return 20.0F; }
+    /** isDeadOrDying */
+    public boolean m_21224_() { return health <= 0; }
     /** isSleeping */
     public boolean m_5803_() { return sleeping; }
 

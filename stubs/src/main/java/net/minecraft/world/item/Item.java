@@ -8,6 +8,8 @@ import net.minecraft.world.level.Level;
 
 public class Item {
     private final int useDuration;
+    /** Uses before it breaks; 0: it does not wear out. */
+    int maxDamage;
 
     public Item() {
         this(0);

@@ -1,7 +1,9 @@
 // Stand-in for Minecraft 1.20.1's ItemStack (host code, not part of the mod).
 package net.minecraft.world.item;
 
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.tags.TagKey;
 
 public final class ItemStack {
     /** EMPTY */
@@ -28,6 +30,14 @@ public final class ItemStack {
     public int m_41613_() { return m_41619_() ? 0 : count; }
     /** is */
     public boolean m_150930_(Item other) { return m_41720_() == other; }
+    /** is (a tag) */
+    public boolean m_204117_(TagKey<Item> tag) { return BuiltInRegistries.f_257033_.isIn(tag, m_41720_()); }
+    /** isDamageableItem */
+    public boolean m_41763_() { return m_41776_() > 0; }
+    /** getDamageValue */
+    public int m_41773_() { return tag == null ? 0 : tag.m_128451_("Damage"); }
+    /** getMaxDamage */
+    public int m_41776_() { return m_41720_().maxDamage; }
     /** getTag */
     public CompoundTag m_41783_() { return tag; }
     /** getOrCreateTag */

@@ -15,7 +15,7 @@ public final class Items {
     static {
         register("bow", new Item(72000));
         register("stick", new Item());
-        register("diamond_sword", new Item());
+        register("diamond_sword", new Item()).maxDamage = 1561;
         register("shield", new Item(72000));
         register("apple", new Item(32));
         register("cobblestone", new Item());

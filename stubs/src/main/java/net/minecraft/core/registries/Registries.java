@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.20.1's Registries (host code, not part of the mod): keys are the registries.
+package net.minecraft.core.registries;
+
+public final class Registries {
+    /** ITEM */
+    public static final net.minecraft.core.Registry<net.minecraft.world.item.Item> f_256913_ = BuiltInRegistries.f_257033_;
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.20.1's FluidTags (host code, not part of the mod); no fluid registry here.
+package net.minecraft.tags;
+
+public final class FluidTags {
+    /** WATER */
+    public static final TagKey<Void> f_13131_ = new TagKey<>(null, new net.minecraft.resources.ResourceLocation("water"));
+}
