@@ -12,6 +12,6 @@ public final class SpatialGuiCompat {
     }
 
     public static boolean isHandlingScreen(Minecraft mc) {
-        return Services.PLATFORM.isModLoaded(MOD_ID) && false;
+        return mc.f_91080_ != null && Services.PLATFORM.isModLoaded(MOD_ID);
     }
 }

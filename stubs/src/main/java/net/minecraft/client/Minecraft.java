@@ -4,6 +4,7 @@ package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.Window;
 
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.GameRenderer;
@@ -11,7 +12,9 @@ import net.minecraft.client.renderer.RenderBuffers;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.client.sounds.SoundManager;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.packs.resources.ReloadableResourceManager;
+import net.minecraft.server.packs.resources.ResourceManagerReloadListener;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.phys.HitResult;
 import net.minecraftforge.common.MinecraftForge;
@@ -30,6 +33,8 @@ public class Minecraft {
     public ClientLevel f_91073_;
     /** hitResult: what the crosshair is on. */
     public HitResult f_91077_ = new HitResult(HitResult.Type.MISS);
+    /** screen */
+    public Screen f_91080_;
     private final Window window;
     private final ReloadableResourceManager resourceManager = new ReloadableResourceManager();
     private final SoundManager soundManager = new SoundManager();
@@ -43,6 +48,8 @@ public class Minecraft {
         instance = this;
         this.window = window;
         resourceManager.registerReloadListener(soundManager);
+        resourceManager.registerReloadListener(
+                (ResourceManagerReloadListener) m -> BuiltInRegistries.f_257033_.bindTags(m, "tags/items"));
     }
 
     /** getInstance */
@@ -57,6 +64,8 @@ public class Minecraft {
     public EntityRenderDispatcher m_91290_() { return entityRenderDispatcher; }
     /** getItemRenderer */
     public ItemRenderer m_91291_() { return itemRenderer; }
+    /** getCameraEntity: the player, in first person */
+    public LocalPlayer m_91288_() { return f_91074_; }
     /** getWindow */
     public Window m_91268_() { return window; }
 

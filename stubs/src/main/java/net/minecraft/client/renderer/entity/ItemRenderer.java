@@ -41,7 +41,8 @@ public class ItemRenderer {
     /** getModel */
     public BakedModel m_174264_(ItemStack stack, Level level, LivingEntity entity, int seed) {
         ResourceLocation id = BuiltInRegistries.f_257033_.m_7981_(stack.m_41720_());
-        ModelFile model = read(id.m_135827_() + ":item/" + id.m_135815_());
+        // An item the registry does not know has no model.
+        ModelFile model = id == null ? new ModelFile() : read(id.m_135827_() + ":item/" + id.m_135815_());
         for (Map<String, Object> o : model.overrides) {
             if (((Map<?, ?>) o.get("predicate")).containsKey("pulling") && entity != null && entity.m_21211_() == stack) {
                 model = read((String) o.get("model"));
