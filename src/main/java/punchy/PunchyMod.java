@@ -12,6 +12,8 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 import punchy.client.animation.PunchyAnimationManager;
 import punchy.client.animation.io.PunchyAnimationLoader;
+import punchy.client.gui.MissingAnimationPackWarnings;
+import punchy.client.gui.StartupCompatibilityWarnings;
 import punchy.config.PunchyConfig;
 import punchy.config.PunchyTuningConfig;
 
@@ -29,12 +31,19 @@ public final class PunchyMod {
     private static void reload(ResourceManager manager) {
         PunchyConfig.load();
         PunchyAnimationManager.ANIMATION_SPEED = PunchyConfig.animationSpeed();
+        MissingAnimationPackWarnings.beginReload();
         PunchyAnimationLoader.load(manager);
         PunchyTuningConfig.load(manager);
+        MissingAnimationPackWarnings.resourcesLoaded(manager);
     }
 
     private static void clientTick(TickEvent.ClientTickEvent event) {
         // At the start, before the game handles this tick's input, so a click is seen with the state it acts on.
         if (event.phase == TickEvent.Phase.START) PunchyAnimationManager.tick(Minecraft.m_91087_());
+        // The warnings at the end, after the tick's input, so an action of this tick opens its warning at once.
+        if (event.phase == TickEvent.Phase.END) {
+            StartupCompatibilityWarnings.tick(Minecraft.m_91087_());
+            MissingAnimationPackWarnings.tick(Minecraft.m_91087_());
+        }
     }
 }

@@ -15,6 +15,7 @@ final class Game {
     static final Minecraft MC;
     private static final ByteArrayOutputStream OUT = new ByteArrayOutputStream();
     static final Path CONFIG = Path.of("config", "punchy.json");
+    static final Path PACK;
 
     static {
         PrintStream console = System.out;
@@ -27,7 +28,8 @@ final class Game {
             }
         }, true));
         try {
-            MC = Main.boot(List.of(Path.of(Game.class.getResource("/testpack").toURI())));
+            PACK = Path.of(Game.class.getResource("/testpack").toURI());
+            MC = Main.boot(List.of(PACK));
         } catch (Exception e) {
             throw new ExceptionInInitializerError(e);
         }

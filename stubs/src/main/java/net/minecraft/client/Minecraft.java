@@ -1,13 +1,18 @@
 // Stand-in for Minecraft 1.20.1's Minecraft (host code, not part of the mod): the client's
-// state and its tick, with Forge's tick events.
+// state and its tick, with Forge's tick events, and the open screen drawn each frame.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.Window;
 
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.sounds.SoundManager;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.packs.resources.ReloadableResourceManager;
+import net.minecraft.server.packs.resources.ResourceManagerReloadListener;
 import net.minecraft.world.InteractionHand;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
@@ -23,6 +28,12 @@ public class Minecraft {
     public LocalPlayer f_91074_;
     /** level */
     public ClientLevel f_91073_;
+    /** font, screen (the open one or null) */
+    public final Font f_91062_ = new Font();
+    public Screen f_91080_;
+    /** The mouse on the GUI, and what the open screen drew in the last frame. */
+    public double mouseX, mouseY;
+    public GuiGraphics gui = new GuiGraphics();
     private final Window window;
     private final ReloadableResourceManager resourceManager = new ReloadableResourceManager();
     private final SoundManager soundManager = new SoundManager();
@@ -31,6 +42,7 @@ public class Minecraft {
     public Minecraft(Window window) {
         instance = this;
         this.window = window;
+        resourceManager.registerReloadListener((ResourceManagerReloadListener) Component::loadLanguage);
         resourceManager.registerReloadListener(soundManager);
     }
 
@@ -42,6 +54,18 @@ public class Minecraft {
     public SoundManager m_91106_() { return soundManager; }
     /** getWindow */
     public Window m_91268_() { return window; }
+
+    /** getOverlay: the loading overlay; none, as reloads here end before their call returns. */
+    public Object m_91265_() { return null; }
+
+    /** setScreen: closes the open screen and opens the new one at the GUI's size. */
+    public void m_91152_(Screen screen) {
+        if (f_91080_ != null) System.out.println("[screen] closed " + f_91080_.m_96636_().getString());
+        f_91080_ = screen;
+        if (screen == null) return;
+        System.out.println("[screen] opened " + screen.m_96636_().getString());
+        screen.m_6575_(this, window.m_85445_(), window.m_85446_());
+    }
 
     /** Enters a world, the player standing at its origin in first person. */
     public void enterWorld() {
@@ -64,7 +88,13 @@ public class Minecraft {
     public void render() {
         GL11.glClearColor(0.5F, 0.7F, 1.0F, 1.0F);
         GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
+        renderGui();
         window.swap();
+    }
+
+    private void renderGui() {
+        gui = new GuiGraphics();
+        if (f_91080_ != null) f_91080_.m_88315_(gui, (int) mouseX, (int) mouseY, 0.0F);
     }
 
     private void handleKeybinds() {

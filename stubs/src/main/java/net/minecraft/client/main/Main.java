@@ -22,10 +22,12 @@ import java.util.stream.Stream;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.blaze3d.platform.Window;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.ByteTag;
 import net.minecraft.nbt.CompoundTag;
@@ -134,6 +136,7 @@ public final class Main {
     public static void run(Minecraft mc, String line) {
         String[] w = line.split("\\s+", 4);
         Player player = mc.f_91074_;
+        Screen screen = mc.f_91080_;
         switch (w[0]) {
             case "pack" -> {
                 mc.m_91098_().addPack(Path.of(w[1]));
@@ -170,8 +173,38 @@ public final class Main {
                     default -> throw new IllegalArgumentException("No such state: " + w[1]);
                 }
             }
-            case "print" -> System.out.println("[frame] main hand " + player.m_21205_() + ", off hand "
-                    + player.m_21206_() + (player.m_6117_() ? ", using " + player.m_7655_() : ""));
+            case "print" -> {
+                System.out.println("[frame] main hand " + player.m_21205_() + ", off hand "
+                        + player.m_21206_() + (player.m_6117_() ? ", using " + player.m_7655_() : ""));
+                if (screen != null) System.out.println("[screen] " + screen.m_96636_().getString() + ", drew "
+                        + mc.gui.fills.size() + " fills and: " + String.join(" / ", mc.gui.texts));
+            }
+            case "key" -> {
+                int key;
+                try {
+                    key = InputConstants.class.getField("KEY_" + w[1].toUpperCase()).getInt(null);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalArgumentException("No such key: " + w[1]);
+                }
+                if (screen != null) screen.m_7933_(key, 0, 0);
+                else KeyMapping.click(key);
+            }
+            case "char" -> {
+                if (screen != null) screen.m_5534_(w[1].charAt(0), 0);
+            }
+            case "scroll" -> {
+                if (screen != null) screen.m_6050_(mc.mouseX, mc.mouseY, Double.parseDouble(w[1]));
+            }
+            // On the GUI's scale (half the window's); the mouse stays where the last of these put it.
+            case "click", "drag", "release" -> {
+                double x = Double.parseDouble(w[1]), y = Double.parseDouble(w[2]), dx = x - mc.mouseX, dy = y - mc.mouseY;
+                mc.mouseX = x;
+                mc.mouseY = y;
+                if (screen == null) return;
+                if (w[0].equals("click")) screen.m_6375_(x, y, 0);
+                else if (w[0].equals("drag")) screen.m_7979_(x, y, 0, dx, dy);
+                else screen.m_6348_(x, y, 0);
+            }
             default -> throw new IllegalArgumentException("No such action: " + w[0]);
         }
     }

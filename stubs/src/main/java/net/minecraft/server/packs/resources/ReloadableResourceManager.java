@@ -62,6 +62,13 @@ public class ReloadableResourceManager implements ResourceManager {
         ids.add("file/" + folder.getFileName());
     }
 
+    /** Turns a pack folder added before off again. */
+    public void removePack(Path folder) {
+        int i = roots.indexOf(folder.resolve("assets"));
+        roots.remove(i);
+        ids.remove(i);
+    }
+
     public void registerReloadListener(PreparableReloadListener listener) {
         listeners.add(listener);
     }

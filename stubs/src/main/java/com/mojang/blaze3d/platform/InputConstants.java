@@ -1,0 +1,7 @@
+// Stand-in for Mojang's InputConstants (host code, not part of the mod): GLFW's key codes.
+package com.mojang.blaze3d.platform;
+
+public final class InputConstants {
+    public static final int KEY_ESCAPE = 256, KEY_DOWN = 264, KEY_UP = 265, KEY_PAGEUP = 266, KEY_PAGEDOWN = 267,
+            KEY_HOME = 268, KEY_END = 269;
+}

@@ -1,0 +1,29 @@
+// Stand-in for Minecraft 1.20.1's GuiGraphics (host code, not part of the mod): keeps a frame's
+// fills and text instead of drawing them; text outside the scissor is cut.
+package net.minecraft.client.gui;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.util.FormattedCharSequence;
+
+public class GuiGraphics {
+    public final List<int[]> fills = new ArrayList<>();
+    public final List<String> texts = new ArrayList<>();
+    private int[] scissor;
+
+    /** fill, drawString, drawString, enableScissor, disableScissor */
+    public void m_280509_(int x0, int y0, int x1, int y1, int color) { fills.add(new int[] {x0, y0, x1, y1, color}); }
+
+    public int m_280056_(Font font, String text, int x, int y, int color, boolean shadow) {
+        if (scissor == null || y + font.f_92710_ > scissor[1] && y < scissor[3]) texts.add(text);
+        return x + font.m_92895_(text);
+    }
+
+    public int m_280649_(Font font, FormattedCharSequence text, int x, int y, int color, boolean shadow) {
+        return m_280056_(font, text.text(), x, y, color, shadow);
+    }
+
+    public void m_280588_(int x0, int y0, int x1, int y1) { scissor = new int[] {x0, y0, x1, y1}; }
+    public void m_280618_() { scissor = null; }
+}

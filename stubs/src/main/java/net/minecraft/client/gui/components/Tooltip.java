@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.20.1's Tooltip (host code, not part of the mod).
+package net.minecraft.client.gui.components;
+
+import net.minecraft.network.chat.Component;
+
+public record Tooltip(Component message) {
+    /** create */
+    public static Tooltip m_257550_(Component message) { return new Tooltip(message); }
+}
