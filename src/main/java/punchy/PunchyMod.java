@@ -18,6 +18,8 @@ import punchy.client.render.PunchyArmRenderer;
 import punchy.client.api.McEngineBridge;
 import punchy.client.api.McGameFacts;
 import punchy.client.bedrockitems.BedrockItemSystem;
+import punchy.client.gui.MissingAnimationPackWarnings;
+import punchy.client.gui.StartupCompatibilityWarnings;
 import punchy.config.PunchyConfig;
 import punchy.config.PunchyTuningConfig;
 
@@ -40,10 +42,12 @@ public final class PunchyMod {
     private static void reload(ResourceManager manager) {
         PunchyConfig.load();
         PunchyAnimationManager.ANIMATION_SPEED = PunchyConfig.animationSpeed();
+        MissingAnimationPackWarnings.beginReload();
         PunchyAnimationLoader.load(manager);
         PunchyTuningConfig.load(manager);
         BedrockItemSystem.get().load(manager);
         ENGINE.reload();
+        MissingAnimationPackWarnings.resourcesLoaded(manager);
     }
 
     private static void clientTick(TickEvent.ClientTickEvent event) {
@@ -51,6 +55,11 @@ public final class PunchyMod {
         if (event.phase == TickEvent.Phase.START) {
             ENGINE.tick();
             PunchyAnimationManager.tick(Minecraft.m_91087_());
+        }
+        // The warnings at the end, after the tick's input, so an action of this tick opens its warning at once.
+        if (event.phase == TickEvent.Phase.END) {
+            StartupCompatibilityWarnings.tick(Minecraft.m_91087_());
+            MissingAnimationPackWarnings.tick(Minecraft.m_91087_());
         }
     }
 }

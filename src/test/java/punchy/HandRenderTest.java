@@ -17,6 +17,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import punchy.client.animation.PunchyAnimationManager;
+import punchy.client.gui.CompatibilityWarningScreen;
 import punchy.client.modelparts.ModelPartsParticleSystem;
 import punchy.client.render.PunchyArmRenderer;
 
@@ -53,18 +54,23 @@ class HandRenderTest {
     }
 
     @Test
-    void swingsThatAreNoAttackPlayNothing() {
-        // A use pressed in the same tick, and a use just before.
-        run("use press", "attack press", "tick 1", "attack release", "use release");
-        run("tick 2", "use press", "tick 1", "use release", "attack press", "tick 1", "attack release");
+    void swingsThatAreNoAttackPlayNothing() throws Exception {
+        // A screen Spatial GUI handles in the world.
+        run("mod spatialgui");
+        MC.m_91152_(new CompatibilityWarningScreen(List.of(CompatibilityWarningScreen.Warning.LOCOMOTION)));
+        run("attack press", "tick 1", "attack release");
+        MC.m_91152_(null);
         // A block hit with anything but a spear.
         MC.f_91077_ = new HitResult(HitResult.Type.BLOCK);
-        run("tick 10", "attack press", "tick 1", "attack release");
-        assertNull(clip());
-        // Use held while the game swings: no attack key.
+        run("attack press", "tick 1", "attack release");
         MC.f_91077_ = new HitResult(HitResult.Type.MISS);
-        run("use press", "tick 10");
+        // A use pressed in the same tick.
+        run("use press", "attack press", "tick 1", "attack release");
+        // Use held while the game swings (no attack key), once the use is no longer recent.
+        Thread.sleep(300);
         MC.f_91074_.swing(net.minecraft.world.InteractionHand.MAIN_HAND);
+        // A use just before.
+        run("use release", "tick 1", "use press", "tick 1", "use release", "attack press", "tick 1", "attack release");
         assertNull(clip());
     }
 

@@ -8,9 +8,13 @@ import punchy.client.animation.PoseHandler;
 import punchy.client.animation.PunchyAnimationManager;
 import punchy.client.animation.data.AnimationClip;
 import punchy.client.api.Hooks;
+import punchy.client.gui.MissingAnimationPackWarnings;
 import punchy.config.PunchyConfig;
 
-/** The local player's attacks: each plays the hand's {@code attack} clip once and fires the {@code attack} moment. */
+/**
+ * The local player's attacks: each counts as an action for the missing-pack warning, fires the
+ * {@code attack} moment and plays the hand's {@code attack} clip once.
+ */
 public final class AttackActionTracker {
     private static final String TYPE = "attack";
 
@@ -19,6 +23,7 @@ public final class AttackActionTracker {
 
     public static void recordAttack(InteractionHand hand) {
         Minecraft mc = Minecraft.m_91087_();
+        MissingAnimationPackWarnings.recordAction();
         Hooks.played(TYPE, hand == InteractionHand.OFF_HAND ? 2 : 1, 1.0);
         if (!PunchyConfig.isModEnabled() || PunchyAnimationManager.isHandBlacklisted(mc, hand)) return;
         ItemStack stack = mc.f_91074_.m_21120_(hand);
