@@ -1,9 +1,13 @@
 package punchy;
 
+import com.mojang.blaze3d.platform.InputConstants;
+
+import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.server.packs.resources.ResourceManagerReloadListener;
 import net.minecraftforge.client.event.RegisterClientReloadListenersEvent;
+import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.client.event.RenderHandEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
@@ -20,6 +24,7 @@ import punchy.client.api.McGameFacts;
 import punchy.client.bedrockitems.BedrockItemSystem;
 import punchy.client.gui.MissingAnimationPackWarnings;
 import punchy.client.gui.StartupCompatibilityWarnings;
+import punchy.client.menu.mc.MenuScreen;
 import punchy.config.PunchyConfig;
 import punchy.config.PunchyTuningConfig;
 
@@ -27,12 +32,15 @@ import punchy.config.PunchyTuningConfig;
 @Mod("punchy")
 public final class PunchyMod {
     private static final McEngineBridge ENGINE = new McEngineBridge();
+    private static final KeyMapping MENU_KEY = new KeyMapping("key.punchy.menu", InputConstants.KEY_P, "key.categories.punchy");
 
     public PunchyMod() {
         PunchyApi.facts(new McGameFacts());
         FMLJavaModLoadingContext.get().getModEventBus().addListener(EventPriority.NORMAL, false,
                 RegisterClientReloadListenersEvent.class,
                 event -> event.registerReloadListener((ResourceManagerReloadListener) PunchyMod::reload));
+        FMLJavaModLoadingContext.get().getModEventBus().addListener(EventPriority.NORMAL, false,
+                RegisterKeyMappingsEvent.class, event -> event.register(MENU_KEY));
         MinecraftForge.EVENT_BUS.addListener(EventPriority.NORMAL, false, TickEvent.ClientTickEvent.class,
                 PunchyMod::clientTick);
         MinecraftForge.EVENT_BUS.addListener(EventPriority.NORMAL, false, RenderHandEvent.class,
@@ -60,6 +68,7 @@ public final class PunchyMod {
         if (event.phase == TickEvent.Phase.END) {
             StartupCompatibilityWarnings.tick(Minecraft.m_91087_());
             MissingAnimationPackWarnings.tick(Minecraft.m_91087_());
+            while (MENU_KEY.m_90859_()) Minecraft.m_91087_().m_91152_(new MenuScreen());
         }
     }
 }

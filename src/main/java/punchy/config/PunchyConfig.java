@@ -43,6 +43,8 @@ public final class PunchyConfig {
          * (otherwise only the hand holding it).
          */
         Map<String, Boolean> blacklist = new LinkedHashMap<>();
+        /** The hands' offsets (see {@link #handOffset}), as the Hand Editor sets them. */
+        float[] rightHand = new float[6], leftHand = new float[6];
     }
 
     private PunchyConfig() {
@@ -58,10 +60,7 @@ public final class PunchyConfig {
                 }
             } else {
                 settings = new Settings();
-                Files.createDirectories(file.getParent());
-                try (Writer writer = Files.newBufferedWriter(file)) {
-                    GSON.toJson(settings, writer);
-                }
+                save();
             }
         } catch (IOException | JsonParseException e) {
             // A broken file leaves the defaults in force rather than the mod off.
@@ -70,6 +69,24 @@ public final class PunchyConfig {
         }
         if (settings.blacklist == null) settings.blacklist = new LinkedHashMap<>();
     }
+
+    public static void save() {
+        Path file = FMLPaths.CONFIGDIR.get().resolve("punchy.json");
+        try {
+            Files.createDirectories(file.getParent());
+            try (Writer writer = Files.newBufferedWriter(file)) {
+                GSON.toJson(settings, writer);
+            }
+        } catch (IOException e) {
+            LOG.warn("Punchy: could not write {}: {}", file, e.toString());
+        }
+    }
+
+    /** The live blacklist, as the menu changes it. */
+    public static Map<String, Boolean> blacklist() { return settings.blacklist; }
+
+    /** A hand's live offset: position x, y, z (sixteenths of a block), rotation x, y, z (degrees). */
+    public static float[] handOffset(boolean left) { return left ? settings.leftHand : settings.rightHand; }
 
     public static boolean isModEnabled() {
         return settings.enabled;

@@ -89,6 +89,10 @@ public final class PunchyArmRenderer {
         if (hand == InteractionHand.OFF_HAND && stack.m_41619_() && (!posed || ph.isOffhandHiddenIfEmptyActive(partialTick))) return;
         pose.m_85836_();
         pose.m_252880_(left ? -HAND_X : HAND_X, HAND_Y, HAND_Z);
+        // The Hand Editor's offset, in a bone's units: sixteenths of a block and degrees.
+        float[] o = PunchyConfig.handOffset(left);
+        pose.m_85850_().m_252922_().translate(o[0] / 16, o[1] / 16, o[2] / 16).rotateZYX((float) Math.toRadians(o[5]),
+                (float) Math.toRadians(o[4]), (float) Math.toRadians(o[3]));
         PoseHandler.ExternalPose sample = posed
                 ? ph.sampleClipPoseClamped(ph.getCurrentClip(), left ? "leftArm" : "rightArm", ph.getCurrentTime()) : null;
         Vector3f turn = sample == null ? null : sample.rotationDegrees().mul((float) Math.PI / 180.0F);

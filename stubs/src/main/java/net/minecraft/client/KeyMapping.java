@@ -1,11 +1,7 @@
 // Stand-in for Minecraft 1.20.1's KeyMapping (host code, not part of the mod).
 package net.minecraft.client;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class KeyMapping {
-    private static final Map<Integer, KeyMapping> BY_KEY = new HashMap<>();
     private final String name;
     private final int key;
     private final String category;
@@ -16,13 +12,11 @@ public class KeyMapping {
         this.name = name;
         this.key = key;
         this.category = category;
-        BY_KEY.put(key, this);
     }
 
-    /** click: a key pressed with no screen open counts a click on the mapping bound to it. */
+    /** click: a key pressed with no screen open counts a click on the options' mappings bound to it. */
     public static void click(int key) {
-        KeyMapping mapping = BY_KEY.get(key);
-        if (mapping != null) mapping.clickCount++;
+        for (KeyMapping mapping : Minecraft.m_91087_().f_91066_.keyMappings) if (mapping.key == key) mapping.clickCount++;
     }
 
     /** getName */

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft 1.20.1's Minecraft (host code, not part of the mod): the client's
-// state, its tick with Forge's tick events, and its frame with the open screen drawn last.
+// state, its tick with Forge's tick events and the open screen's, and its frame with the open
+// screen drawn last.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.Window;
@@ -39,6 +40,10 @@ public class Minecraft {
     /** font, screen (the open one or null) */
     public final Font f_91062_ = new Font();
     public Screen f_91080_;
+    /** mouseHandler, keyboardHandler */
+    public final MouseHandler f_91067_ = new MouseHandler(this);
+    public final KeyboardHandler f_91068_ = new KeyboardHandler();
+    private final GameNarrator narrator = new GameNarrator();
     /** The mouse on the GUI, and what the open screen drew in the last frame. */
     public double mouseX, mouseY;
     public GuiGraphics gui = new GuiGraphics();
@@ -74,6 +79,8 @@ public class Minecraft {
     public ItemRenderer m_91291_() { return itemRenderer; }
     /** getCameraEntity: the player, in first person */
     public LocalPlayer m_91288_() { return f_91074_; }
+    /** getNarrator */
+    public GameNarrator m_240477_() { return narrator; }
     /** getWindow */
     public Window m_91268_() { return window; }
 
@@ -82,7 +89,10 @@ public class Minecraft {
 
     /** setScreen: closes the open screen and opens the new one at the GUI's size. */
     public void m_91152_(Screen screen) {
-        if (f_91080_ != null) System.out.println("[screen] closed " + f_91080_.m_96636_().getString());
+        if (f_91080_ != null) {
+            f_91080_.m_7861_();
+            System.out.println("[screen] closed " + f_91080_.m_96636_().getString());
+        }
         f_91080_ = screen;
         if (screen == null) return;
         System.out.println("[screen] opened " + screen.m_96636_().getString());
@@ -100,6 +110,7 @@ public class Minecraft {
     public void tick() {
         if (rightClickDelay > 0) rightClickDelay--;
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        if (f_91080_ != null) f_91080_.m_86600_();
         if (f_91074_ != null) {
             handleKeybinds();
             f_91073_.tick();

@@ -45,6 +45,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.client.event.RegisterClientReloadListenersEvent;
+import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
@@ -100,6 +101,7 @@ public final class Main {
             System.out.println("[forge] loaded mod " + modId + " (" + modClass.getName() + ")");
         }
         FMLJavaModLoadingContext.get().getModEventBus().post(new RegisterClientReloadListenersEvent(mc.m_91098_()));
+        FMLJavaModLoadingContext.get().getModEventBus().post(new RegisterKeyMappingsEvent(mc.f_91066_));
     }
 
     /** Reads the class files beside a mods.toml as bytes, so that no class is loaded before it is picked. */
@@ -201,7 +203,8 @@ public final class Main {
                 else KeyMapping.click(key);
             }
             case "char" -> {
-                if (screen != null) screen.m_5534_(w[1].charAt(0), 0);
+                // A character beyond 16 bits comes as its two halves, as the game passes it on.
+                if (screen != null) for (char c : w[1].toCharArray()) screen.m_5534_(c, 0);
             }
             case "scroll" -> {
                 if (screen != null) screen.m_6050_(mc.mouseX, mc.mouseY, Double.parseDouble(w[1]));

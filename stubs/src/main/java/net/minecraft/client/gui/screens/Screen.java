@@ -54,11 +54,25 @@ public abstract class Screen {
         for (Button widget : widgets) widget.m_88315_(graphics, mouseX, mouseY, delta);
     }
 
-    /** keyPressed: escape closes. */
+    /** keyPressed: escape closes, if the screen says so. */
     public boolean m_7933_(int key, int scanCode, int modifiers) {
-        if (key == InputConstants.KEY_ESCAPE) m_7379_();
-        return key == InputConstants.KEY_ESCAPE;
+        boolean close = key == InputConstants.KEY_ESCAPE && m_6913_();
+        if (close) m_7379_();
+        return close;
     }
+
+    /** tick, removed, repositionElements, shouldCloseOnEsc, isPauseScreen (the example never pauses) */
+    public void m_86600_() { }
+    public void m_7861_() { }
+    protected void m_267719_() { m_232761_(); }
+    public boolean m_6913_() { return true; }
+    public boolean m_7043_() { return true; }
+
+    /** hasShiftDown, hasControlDown, hasAltDown; isPaste: control+V */
+    public static boolean m_96638_() { return (Minecraft.m_91087_().f_91068_.mods & 1) != 0; }
+    public static boolean m_96637_() { return (Minecraft.m_91087_().f_91068_.mods & 2) != 0; }
+    public static boolean m_96639_() { return (Minecraft.m_91087_().f_91068_.mods & 4) != 0; }
+    public static boolean m_96630_(int key) { return key == InputConstants.KEY_V && m_96637_() && !m_96638_() && !m_96639_(); }
 
     /** mouseClicked: the button clicked takes the focus. */
     public boolean m_6375_(double mouseX, double mouseY, int button) {
@@ -71,9 +85,11 @@ public abstract class Screen {
         return false;
     }
 
-    /** charTyped, mouseDragged, mouseReleased, mouseScrolled: no button takes them. */
+    /** charTyped, mouseDragged, mouseReleased, mouseScrolled, mouseMoved, keyReleased: no button takes them. */
     public boolean m_5534_(char c, int modifiers) { return false; }
     public boolean m_7979_(double mouseX, double mouseY, int button, double dx, double dy) { return false; }
     public boolean m_6348_(double mouseX, double mouseY, int button) { return false; }
     public boolean m_6050_(double mouseX, double mouseY, double delta) { return false; }
+    public void m_94757_(double mouseX, double mouseY) { }
+    public boolean m_7920_(int key, int scanCode, int modifiers) { return false; }
 }

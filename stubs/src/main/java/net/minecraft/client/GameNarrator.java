@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.20.1's GameNarrator (host code, not part of the mod): the example's
+// narrator is on and prints what it says.
+package net.minecraft.client;
+
+public class GameNarrator {
+    /** isActive, sayNow */
+    public boolean m_93316_() { return true; }
+    public void m_93319_(String text) { System.out.println("[narrator] " + text); }
+}
