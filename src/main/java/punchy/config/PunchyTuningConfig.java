@@ -75,7 +75,11 @@ public final class PunchyTuningConfig {
     /** The first entry for the stack's item and the type, or null. */
     public static CustomAnimationEntry find(ItemStack stack, String type) {
         if (stack == null || stack.m_41619_()) return null;
-        String id = String.valueOf(BuiltInRegistries.f_257033_.m_7981_(stack.m_41720_()));
+        return find(String.valueOf(BuiltInRegistries.f_257033_.m_7981_(stack.m_41720_())), type);
+    }
+
+    /** By an item id or a carry tuning id. */
+    public static CustomAnimationEntry find(String id, String type) {
         for (CustomAnimationEntry entry : entries) {
             if (entry.type.equals(type) && entry.item.equals(id)) return entry;
         }

@@ -14,6 +14,7 @@ import net.minecraft.client.renderer.block.model.ItemTransforms;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.client.renderer.entity.PlayerRenderer;
 import net.minecraft.client.resources.model.BakedModel;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.entity.vehicle.AbstractMinecart;
@@ -29,6 +30,9 @@ import org.joml.Vector3f;
 
 import punchy.client.animation.PoseHandler;
 import punchy.client.animation.PunchyAnimationManager;
+import punchy.compat.InteractiveStuffCompat;
+import punchy.compat.InteractiveStuffHands;
+import punchy.compat.SkinLayersCompat;
 import punchy.config.PunchyConfig;
 
 /**
@@ -96,12 +100,19 @@ public final class PunchyArmRenderer {
         if (sample != null) pose.m_85850_().m_252922_().translate(sample.position().div(16.0F))
                 .rotateZYX(turn.z, turn.y, turn.x).scale(sample.scale());
         PlayerRenderer renderer = (PlayerRenderer) mc.m_91290_().m_114382_(player);
+        // Skin Layers 3D's sleeves go on the arm drawn next.
+        SkinLayersCompat.applyFirstPersonSleeves(player, renderer.m_7200_(), "slim".equals(player.m_108564_()), left, !left);
         if (left) renderer.m_117813_(pose, buffer, light, player);
         else renderer.m_117770_(pose, buffer, light, player);
         ItemRenderer items = mc.m_91291_();
+        // Interactive Stuff may draw the item instead.
+        InteractiveStuffHands.prepare(stack, player, arm, pose, buffer, light, String.valueOf(
+                BuiltInRegistries.f_257033_.m_7981_(stack.m_41720_())), items, InteractiveStuffCompat.chooser());
+        InteractiveStuffHands.begin(player, arm, stack);
         if (stack.m_41720_() instanceof MinecartItem cart) renderMinecart(mc, cart, pose, buffer, light, partialTick);
         else if (!stack.m_41619_()) items.render(stack, left ? ItemDisplayContext.FIRST_PERSON_LEFT_HAND : ItemDisplayContext.FIRST_PERSON_RIGHT_HAND,
                 left, pose, buffer, light, 0, withBaseline(items.m_174264_(stack, mc.f_91073_, player, 0)));
+        InteractiveStuffHands.end();
         pose.m_85849_();
     }
 

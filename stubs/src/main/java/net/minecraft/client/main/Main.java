@@ -153,6 +153,8 @@ public final class Main {
                 if (w.length > 3) stack.m_41751_((CompoundTag) tag(JsonParser.parseString(w[3])));
                 player.m_21008_(hand, stack);
             }
+            case "carry" -> punchypuppies.client.state.BabyCarryState.CARRIED.put(w[1].equals("off")
+                    ? InteractionHand.OFF_HAND : InteractionHand.MAIN_HAND, w.length > 2 ? new ResourceLocation(w[2]) : null);
             case "use", "attack" -> {
                 KeyMapping key = w[0].equals("use") ? mc.f_91066_.f_92095_ : mc.f_91066_.f_92096_;
                 key.m_7249_(w[1].equals("press"));

@@ -12,6 +12,8 @@ public final class Items {
     public static final Item f_42412_ = register("arrow", new Item());
     /** CROSSBOW */
     public static final Item f_42717_ = register("crossbow", new CrossbowItem());
+    /** FISHING_ROD */
+    public static final Item f_42523_ = register("fishing_rod", new Item());
 
     static {
         register("bow", new Item(72000));

@@ -1,0 +1,10 @@
+// Stand-in for Skin Layers 3D's PlayerSettings (other mod, not part of this one): mixed into players.
+package dev.tr7zw.skinlayers.accessor;
+
+import dev.tr7zw.skinlayers.SkinUtil;
+import dev.tr7zw.skinlayers.api.Mesh;
+
+public interface PlayerSettings {
+    default Mesh getLeftArmMesh() { return SkinUtil.arm; }
+    default Mesh getRightArmMesh() { return SkinUtil.arm; }
+}
