@@ -68,6 +68,8 @@ public final class PunchyConfig {
             LOG.warn("Punchy: could not read {}, using the defaults: {}", file, e.toString());
         }
         if (settings.blacklist == null) settings.blacklist = new LinkedHashMap<>();
+        if (settings.rightHand == null || settings.rightHand.length != 6) settings.rightHand = new float[6];
+        if (settings.leftHand == null || settings.leftHand.length != 6) settings.leftHand = new float[6];
     }
 
     public static void save() {
