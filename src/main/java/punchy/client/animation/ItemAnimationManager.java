@@ -75,10 +75,7 @@ public final class ItemAnimationManager {
             AnimationClip clip = CustomAnimationResolver.resolveNamedOrTypeFallback(stack,
                     e.getValue().type(), entry, mc, hand).clip();
             if (clip == null) continue;
-            PunchyAnimationManager.setSourceHand(mc, hand);
-            ph.setActiveArm(PunchyAnimationManager.isDualHandedActive(mc, clip, 0) ? null
-                    : PunchyAnimationManager.getUseArm(mc, hand));
-            ph.playAtTime(clip, 1.0F, false, false, 0.0F);
+            PunchyAnimationManager.playOnHand(mc, hand, clip);
             ph.setLooping(e.getValue().loop());
             PLAYBACKS.put(hand, ph.getPlaybackId());
             return;

@@ -44,6 +44,13 @@ public final class PunchyAnimationManager {
         SWIM_HANDLER.tick();
     }
 
+    /** Plays a clip from its start for a hand: on that hand's arm, or on both when the clip says so. */
+    public static void playOnHand(Minecraft mc, InteractionHand hand, AnimationClip clip) {
+        setSourceHand(mc, hand);
+        POSE_HANDLER.setActiveArm(isDualHandedActive(mc, clip, 0) ? null : getUseArm(mc, hand));
+        POSE_HANDLER.playAtTime(clip, 1.0F, false, false, 0.0F);
+    }
+
     /** The hand whose item the playing clip animates. */
     public static void setSourceHand(Minecraft mc, InteractionHand hand) {
         sourceHand = hand;

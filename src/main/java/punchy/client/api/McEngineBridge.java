@@ -5,7 +5,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 
 import punchy.client.animation.ItemAnimationManager;
-import punchy.client.animation.PoseHandler;
 import punchy.client.animation.PunchyAnimationManager;
 import punchy.client.animation.data.AnimationClip;
 import punchy.client.bedrockitems.BedrockItemSystem;
@@ -57,11 +56,7 @@ public final class McEngineBridge {
         AnimationClip clip = CustomAnimationResolver.resolveNamedOrTypeFallback(stack, type,
                 BedrockItemSystem.get().entryOf(stack, type), mc, hand).clip();
         if (clip == null) return;
-        PoseHandler ph = PunchyAnimationManager.POSE_HANDLER;
-        PunchyAnimationManager.setSourceHand(mc, hand);
-        ph.setActiveArm(PunchyAnimationManager.isDualHandedActive(mc, clip, 0) ? null
-                : PunchyAnimationManager.getUseArm(mc, hand));
-        ph.playAtTime(clip, 1.0F, false, false, 0.0F);
-        ph.setLooping(loop);
+        PunchyAnimationManager.playOnHand(mc, hand, clip);
+        PunchyAnimationManager.POSE_HANDLER.setLooping(loop);
     }
 }

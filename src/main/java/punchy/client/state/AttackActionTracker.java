@@ -4,7 +4,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 
-import punchy.client.animation.PoseHandler;
 import punchy.client.animation.PunchyAnimationManager;
 import punchy.client.animation.data.AnimationClip;
 import punchy.client.api.Hooks;
@@ -31,12 +30,8 @@ public final class AttackActionTracker {
                 CustomAnimationResolver.findEntry(stack, TYPE), mc, hand).clip();
         if (clip == null) return;
         if (HandEquipStateMachine.isEquipInProgress() && !HandEquipStateMachine.abortEquipForAction(mc, hand)) return;
-        PoseHandler ph = PunchyAnimationManager.POSE_HANDLER;
-        PunchyAnimationManager.setSourceHand(mc, hand);
-        ph.setActiveArm(PunchyAnimationManager.isDualHandedActive(mc, clip, 0) ? null
-                : PunchyAnimationManager.getUseArm(mc, hand));
-        ph.playAtTime(clip, 1.0F, false, false, 0.0F);
+        PunchyAnimationManager.playOnHand(mc, hand, clip);
         // A swing plays once, even from a looping clip.
-        ph.requestStopAfterCurrent();
+        PunchyAnimationManager.POSE_HANDLER.requestStopAfterCurrent();
     }
 }
