@@ -1,5 +1,5 @@
-// Stand-in for Interactive Stuff's held-item hook (other mod, not part of this one): it draws items
-// tagged "Script"; its rule asks vanilla display for others.
+// Stand-in for Interactive Stuff's held-item hook: it draws items tagged "Script"; its rule asks
+// vanilla display for others.
 package interactivestuff.client;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,4 +1,4 @@
-// Stand-in for the game's launcher (Forge's mixin bootstrap), not part of the mod.
+// Stand-in for the launcher's mixin bootstrap.
 package stubs.agent;
 
 import java.io.FileDescriptor;

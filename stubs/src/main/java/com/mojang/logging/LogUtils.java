@@ -1,4 +1,4 @@
-// Stand-in for Mojang's LogUtils (host code, not part of the mod): slf4j's logger of the caller.
+// Stand-in: slf4j's logger of the caller.
 package com.mojang.logging;
 
 import org.slf4j.Logger;

@@ -1,4 +1,4 @@
-// Stand-in for Skin Layers 3D's mod class (other mod, not part of this one): its config.
+// Stand-in for Skin Layers 3D: its config.
 package dev.tr7zw.skinlayers;
 
 public class SkinLayersModBase {

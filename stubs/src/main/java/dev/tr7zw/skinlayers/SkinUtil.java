@@ -1,4 +1,4 @@
-// Stand-in for Skin Layers 3D's SkinUtil (other mod, not part of this one): sets up the arms' 3D layer.
+// Stand-in for Skin Layers 3D: sets up the arms' 3D layer.
 package dev.tr7zw.skinlayers;
 
 import dev.tr7zw.skinlayers.accessor.PlayerSettings;

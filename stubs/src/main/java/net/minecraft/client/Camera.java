@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Camera (host code, not part of the mod): at the player's eyes.
+// Stand-in: at the player's eyes.
 package net.minecraft.client;
 
 import net.minecraft.world.entity.Entity;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft 1.20.1's GameNarrator (host code, not part of the mod): the example's
-// narrator is on and prints what it says.
+// Stand-in: the example's narrator is on and prints what it says.
 package net.minecraft.client;
 
 public class GameNarrator {

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft 1.20.1's KeyboardHandler (host code, not part of the mod): the clipboard,
-// and the modifier keys held (GLFW's bits: 1 shift, 2 control, 4 alt).
+// Stand-in: the clipboard, and the modifier keys held (GLFW's bits: 1 shift, 2 control, 4 alt).
 package net.minecraft.client;
 
 public class KeyboardHandler {

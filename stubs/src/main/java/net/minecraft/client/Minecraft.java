@@ -1,6 +1,5 @@
-// Stand-in for Minecraft 1.20.1's Minecraft (host code, not part of the mod): the client's
-// state, its tick with Forge's tick events and the open screen's, and its frame with the open
-// screen drawn last.
+// Stand-in: the client's state, its tick with Forge's tick events and the open screen's, and its
+// frame with the open screen drawn last.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.Window;
@@ -54,7 +53,6 @@ public class Minecraft {
     private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();
     private final ItemRenderer itemRenderer = new ItemRenderer();
     private final GameRenderer gameRenderer = new GameRenderer();
-    private int rightClickDelay;
 
     public Minecraft(Window window) {
         instance = this;
@@ -108,7 +106,6 @@ public class Minecraft {
 
     /** One client tick, as the game runs it twenty times a second. */
     public void tick() {
-        if (rightClickDelay > 0) rightClickDelay--;
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         if (f_91080_ != null) f_91080_.m_86600_();
         if (f_91074_ != null) {
@@ -142,12 +139,9 @@ public class Minecraft {
             while (attack.m_90859_()) f_91074_.swing(InteractionHand.MAIN_HAND);
             while (use.m_90859_()) startUseItem();
         }
-        // Holding use goes on using every fourth tick.
-        if (use.m_90857_() && rightClickDelay == 0 && !f_91074_.m_6117_()) startUseItem();
     }
 
     private void startUseItem() {
-        rightClickDelay = 4;
         for (InteractionHand hand : InteractionHand.values()) {
             var stack = f_91074_.m_21120_(hand);
             if (!stack.m_41619_() && stack.m_41720_().use(f_91073_, f_91074_, hand)) return;

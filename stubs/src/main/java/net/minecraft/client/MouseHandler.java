@@ -1,5 +1,4 @@
-// Stand-in for Minecraft 1.20.1's MouseHandler (host code, not part of the mod): the cursor in
-// window pixels, where the example's actions put the mouse on the GUI.
+// Stand-in: the cursor in window pixels, where the example's actions put the mouse on the GUI.
 package net.minecraft.client;
 
 public class MouseHandler {

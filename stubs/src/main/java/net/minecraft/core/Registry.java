@@ -1,5 +1,5 @@
-// Stand-in for Minecraft 1.20.1's Registry (host code, not part of the mod), with its tags: read from
-// the resource packs' FOLDER/*.json ({"values": [ids]}; the game reads data packs).
+// Stand-in, with its tags read from the resource packs' FOLDER/*.json ({"values": [ids]}; the game
+// reads data packs).
 package net.minecraft.core;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's ByteTag (host code, not part of the mod).
+// Stand-in.
 package net.minecraft.nbt;
 
 public final class ByteTag extends NumericTag {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's CompoundTag (host code, not part of the mod).
+// Stand-in.
 package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
@@ -18,8 +18,6 @@ public class CompoundTag implements Tag {
     public Tag m_128365_(String key, Tag value) { return tags.put(key, value); }
     /** putBoolean */
     public void m_128379_(String key, boolean value) { tags.put(key, ByteTag.m_128266_((byte) (value ? 1 : 0))); }
-    /** putInt */
-    public void m_128405_(String key, int value) { tags.put(key, IntTag.m_128679_(value)); }
     /** putString */
     public void m_128359_(String key, String value) { tags.put(key, StringTag.m_129297_(value)); }
     /** remove */

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's NumericTag (host code, not part of the mod).
+// Stand-in.
 package net.minecraft.nbt;
 
 public abstract class NumericTag implements Tag {
@@ -10,8 +10,6 @@ public abstract class NumericTag implements Tag {
 
     /** getAsInt */
     public int m_7047_() { return value.intValue(); }
-    /** getAsDouble */
-    public double m_7061_() { return value.doubleValue(); }
 
     @Override public Tag m_6426_() { return this; }
     @Override public boolean equals(Object o) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's ResourceLocation (host code, not part of the mod).
+// Stand-in.
 package net.minecraft.resources;
 
 public final class ResourceLocation implements Comparable<ResourceLocation> {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's FluidTags (host code, not part of the mod); no fluid registry here.
+// Stand-in; no fluid registry here.
 package net.minecraft.tags;
 
 public final class FluidTags {

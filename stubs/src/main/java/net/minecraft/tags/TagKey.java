@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's TagKey (host code, not part of the mod).
+// Stand-in.
 package net.minecraft.tags;
 
 import net.minecraft.core.Registry;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's MinecraftForge (host code, not part of the mod).
+// Stand-in.
 package net.minecraftforge.common;
 
 import net.minecraftforge.eventbus.api.IEventBus;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's TickEvent (host code, not part of the mod).
+// Stand-in.
 package net.minecraftforge.event;
 
 import net.minecraftforge.eventbus.api.Event;

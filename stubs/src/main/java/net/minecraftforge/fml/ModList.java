@@ -1,4 +1,4 @@
-// Stand-in for Forge's ModList (host code, not part of the mod): the ids of the loaded mods.
+// Stand-in: the ids of the loaded mods.
 package net.minecraftforge.fml;
 
 import java.util.Set;

@@ -1,5 +1,4 @@
-// Stand-in for Punchy Puppies' BabyCarryState (other mod, not part of this one): the baby animal a hand
-// carries gives its tuning.
+// Stand-in for Punchy Puppies: the baby animal a hand carries gives its tuning.
 package punchypuppies.client.state;
 
 import java.util.EnumMap;

@@ -1,4 +1,4 @@
-// Stand-in for Mojang's InputConstants (host code, not part of the mod): GLFW's key codes.
+// Stand-in: GLFW's key codes.
 package com.mojang.blaze3d.platform;
 
 public final class InputConstants {

@@ -1,5 +1,4 @@
-// Stand-in for Mojang's Window (host code, not part of the mod): a hidden GLFW window whose
-// OpenGL context is current on the game's thread.
+// Stand-in: a hidden GLFW window whose OpenGL context is current on the game's thread.
 package com.mojang.blaze3d.platform;
 
 import org.lwjgl.glfw.GLFW;

@@ -1,4 +1,4 @@
-// Stand-in for Mojang's PoseStack (host code, not part of the mod): a stack of model-view matrices.
+// Stand-in: a stack of model-view matrices.
 package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayDeque;
@@ -35,6 +35,4 @@ public class PoseStack {
     public void m_85849_() { stack.pop(); }
     /** last */
     public Pose m_85850_() { return stack.peek(); }
-    /** clear: true when only the base pose is left. */
-    public boolean m_85851_() { return stack.size() == 1; }
 }

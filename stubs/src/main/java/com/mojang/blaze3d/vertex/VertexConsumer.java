@@ -1,4 +1,4 @@
-// Stand-in for Mojang's VertexConsumer (host code, not part of the mod): takes the vertices of a draw.
+// Stand-in: takes the vertices of a draw.
 package com.mojang.blaze3d.vertex;
 
 import org.joml.Matrix4f;

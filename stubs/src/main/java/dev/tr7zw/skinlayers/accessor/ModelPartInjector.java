@@ -1,4 +1,4 @@
-// Stand-in for Skin Layers 3D's ModelPartInjector (other mod, not part of this one): mixed into model parts.
+// Stand-in for Skin Layers 3D: mixed into model parts.
 package dev.tr7zw.skinlayers.accessor;
 
 import dev.tr7zw.skinlayers.api.Mesh;

@@ -1,4 +1,4 @@
-// Stand-in for Skin Layers 3D's PlayerSettings (other mod, not part of this one): mixed into players.
+// Stand-in for Skin Layers 3D: mixed into players.
 package dev.tr7zw.skinlayers.accessor;
 
 import dev.tr7zw.skinlayers.SkinUtil;

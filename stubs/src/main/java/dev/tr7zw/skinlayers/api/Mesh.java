@@ -1,5 +1,5 @@
-// Stand-in for Skin Layers 3D's Mesh (other mod, not part of this one): an arm's layer, a shell a pixel
-// thick (w × 13 × 5), drawn as its outer and inner corners.
+// Stand-in for Skin Layers 3D: an arm's layer, a shell a pixel thick (w × 13 × 5), drawn as its
+// outer and inner corners.
 package dev.tr7zw.skinlayers.api;
 
 import com.mojang.blaze3d.vertex.VertexConsumer;

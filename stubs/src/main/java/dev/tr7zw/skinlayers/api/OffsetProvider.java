@@ -1,5 +1,4 @@
-// Stand-in for Skin Layers 3D's OffsetProvider (other mod, not part of this one): a mesh's corner, in
-// pixels from its part's pivot.
+// Stand-in for Skin Layers 3D: a mesh's corner, in pixels from its part's pivot.
 package dev.tr7zw.skinlayers.api;
 
 public record OffsetProvider(float x, float y, float z) {

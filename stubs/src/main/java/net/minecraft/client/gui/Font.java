@@ -1,5 +1,5 @@
-// Stand-in for Minecraft 1.20.1's Font (host code, not part of the mod): glyphs 6 pixels wide,
-// lines broken between words (a longer word keeps a line of its own).
+// Stand-in: glyphs 6 pixels wide, lines broken between words (a longer word keeps a line of its
+// own).
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft 1.20.1's GuiGraphics (host code, not part of the mod): keeps a frame's
-// fills (where the pose puts them) and text instead of drawing them; text outside the scissor is cut.
+// Stand-in: keeps a frame's fills (where the pose puts them) and text instead of drawing them; text
+// outside the scissor is cut.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;

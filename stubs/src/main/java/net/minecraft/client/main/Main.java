@@ -1,20 +1,17 @@
-// Stand-in for Minecraft 1.20.1's Main with Forge's mod loading (host code, not part of the mod):
-// opens the window, loads the mods on the classpath as Forge does, enters a world in first person,
-// then runs one action a line from standard input. Its arguments are resource pack folders.
+// Stand-in with Forge's mod loading: opens the window, loads the mods on the classpath, enters a
+// world in first person, then runs one action a line from standard input. Its arguments are
+// resource pack folders.
 package net.minecraft.client.main;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.FileSystem;
-import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
@@ -31,7 +28,6 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.ByteTag;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.DoubleTag;
 import net.minecraft.nbt.IntTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
@@ -106,18 +102,10 @@ public final class Main {
 
     /** Reads the class files beside a mods.toml as bytes, so that no class is loaded before it is picked. */
     private static Class<?> findModClass(URL toml, String modId) throws Exception {
-        Path root;
-        if (toml.getProtocol().equals("jar")) {
-            String jar = toml.toString().substring(0, toml.toString().indexOf("!/"));
-            FileSystem fs = FileSystems.newFileSystem(java.net.URI.create(jar + "!/"), Map.of());
-            root = fs.getPath("/");
-        } else {
-            root = Path.of(toml.toURI()).getParent().getParent();
-        }
-        byte[] marker = MOD_ANNOTATION.getBytes(StandardCharsets.UTF_8);
+        Path root = Path.of(toml.toURI()).getParent().getParent();
         try (Stream<Path> files = Files.walk(root)) {
             for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) {
-                if (!contains(Files.readAllBytes(file), marker)) continue;
+                if (!new String(Files.readAllBytes(file), StandardCharsets.ISO_8859_1).contains(MOD_ANNOTATION)) continue;
                 String name = root.relativize(file).toString().replace('/', '.').replaceAll("\\.class$", "");
                 Class<?> type = Class.forName(name);
                 Mod mod = type.getAnnotation(Mod.class);
@@ -127,16 +115,6 @@ public final class Main {
         return null;
     }
 
-    private static boolean contains(byte[] bytes, byte[] part) {
-        outer:
-        for (int i = 0; i + part.length <= bytes.length; i++) {
-            for (int j = 0; j < part.length; j++) if (bytes[i + j] != part[j]) continue outer;
-            return true;
-        }
-        return false;
-    }
-
-    /** Runs one action line. */
     public static void run(Minecraft mc, String line) {
         String[] w = line.split("\\s+", 4);
         Player player = mc.f_91074_;
@@ -180,7 +158,6 @@ public final class Main {
                 }
             }
             case "spawn" -> {
-                // A creature three blocks ahead of the player, in view.
                 Entity mob = EntityType.m_20632_(w[1]).orElseThrow(() -> new IllegalArgumentException("No such entity: " + w[1]))
                         .m_20615_(mc.f_91073_);
                 mob.setPos(0, 0, -3);
@@ -252,7 +229,6 @@ public final class Main {
         JsonPrimitive p = json.getAsJsonPrimitive();
         if (p.isBoolean()) return ByteTag.m_128266_((byte) (p.getAsBoolean() ? 1 : 0));
         if (p.isString()) return StringTag.m_129297_(p.getAsString());
-        double d = p.getAsDouble();
-        return d == Math.rint(d) && !p.getAsString().contains(".") ? IntTag.m_128679_((int) d) : DoubleTag.m_128500_(d);
+        return IntTag.m_128679_(p.getAsInt());
     }
 }

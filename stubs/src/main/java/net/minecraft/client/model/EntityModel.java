@@ -1,5 +1,4 @@
-// Stand-in for Minecraft 1.20.1's EntityModel (host code, not part of the mod): a body part that
-// swims from side to side as the entity ages.
+// Stand-in: a body part that swims from side to side as the entity ages.
 package net.minecraft.client.model;
 
 import com.mojang.blaze3d.vertex.PoseStack;

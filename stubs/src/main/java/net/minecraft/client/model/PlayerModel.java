@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's PlayerModel (host code, not part of the mod): the arms and their sleeves.
+// Stand-in: the arms and their sleeves.
 package net.minecraft.client.model;
 
 import net.minecraft.client.model.geom.ModelPart;

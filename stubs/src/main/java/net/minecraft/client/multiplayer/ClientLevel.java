@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's ClientLevel (host code, not part of the mod): its entities and time.
+// Stand-in: its entities and time.
 package net.minecraft.client.multiplayer;
 
 import java.util.ArrayList;

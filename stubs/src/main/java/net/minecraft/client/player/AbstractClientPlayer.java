@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's AbstractClientPlayer (host code, not part of the mod).
+// Stand-in.
 package net.minecraft.client.player;
 
 import dev.tr7zw.skinlayers.accessor.PlayerSettings;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft 1.20.1's GameRenderer with Forge's hand event (host code, not part of the mod):
-// a frame draws the level, then each hand in first person.
+// Stand-in with Forge's hand event: a frame draws the level, then each hand in first person.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft 1.20.1's LevelRenderer (host code, not part of the mod): draws the level's
-// entities around the camera. Its method carries the name the mixins give it (there is no refmap here).
+// Stand-in: draws the level's entities around the camera. Its method carries the name the mixins
+// give it (no refmap here).
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;

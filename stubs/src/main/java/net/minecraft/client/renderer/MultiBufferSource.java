@@ -1,5 +1,5 @@
-// Stand-in for Minecraft 1.20.1's MultiBufferSource (host code, not part of the mod). The game's buffer
-// source keeps what each draw put in it, so the example can print what a frame drew.
+// Stand-in: the game's buffer source keeps what each draw put in it, so the example can print what
+// a frame drew.
 package net.minecraft.client.renderer;
 
 import java.util.ArrayList;

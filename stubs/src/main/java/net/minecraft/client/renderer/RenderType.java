@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's RenderType (host code, not part of the mod): a draw's kind and texture.
+// Stand-in: a draw's kind and texture.
 package net.minecraft.client.renderer;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft 1.20.1's SoundManager (host code, not part of the mod): knows the sound
-// events of every sounds.json and, having no speakers, prints and keeps what it plays.
+// Stand-in: knows the sound events of every sounds.json and, having no speakers, prints and keeps
+// what it plays.
 package net.minecraft.client.sounds;
 
 import java.io.IOException;
@@ -32,7 +32,7 @@ public class SoundManager implements ResourceManagerReloadListener {
                     JsonObject sounds = JsonParser.parseReader(reader).getAsJsonObject();
                     for (String name : sounds.keySet()) {
                         ResourceLocation id = new ResourceLocation(namespace, name);
-                        events.put(id, new WeighedSoundEvents(id));
+                        events.put(id, new WeighedSoundEvents());
                     }
                 } catch (IOException e) {
                     throw new UncheckedIOException(e);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's BuiltInRegistries (host code, not part of the mod).
+// Stand-in.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;

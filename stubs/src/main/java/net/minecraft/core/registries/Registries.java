@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Registries (host code, not part of the mod): keys are the registries.
+// Stand-in: keys are the registries.
 package net.minecraft.core.registries;
 
 public final class Registries {

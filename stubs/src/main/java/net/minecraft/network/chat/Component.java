@@ -1,5 +1,5 @@
-// Stand-in for Minecraft 1.20.1's Component and MutableComponent, with the client's language
-// (host code, not part of the mod): text read from lang/en_us.json of every namespace and pack.
+// Stand-in, with MutableComponent and the client's language: text read from lang/en_us.json of
+// every namespace and pack.
 package net.minecraft.network.chat;
 
 import java.io.IOException;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft 1.20.1's EntityType (host code, not part of the mod): the creatures a run can
-// spawn or carry in a bucket.
+// Stand-in: the creatures a run can spawn or carry in a bucket.
 package net.minecraft.world.entity;
 
 import java.util.HashMap;
@@ -13,7 +12,7 @@ public final class EntityType<T extends Entity> {
     private static final Map<String, EntityType<Mob>> BY_ID = new HashMap<>();
 
     static {
-        for (String id : new String[] {"cod", "salmon", "pufferfish", "tropical_fish", "axolotl", "tadpole", "pig"}) {
+        for (String id : new String[] {"cod", "axolotl", "pig"}) {
             BY_ID.put("minecraft:" + id, new EntityType<>(new ResourceLocation("minecraft", id)));
         }
     }

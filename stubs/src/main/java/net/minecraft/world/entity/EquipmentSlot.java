@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's EquipmentSlot (host code, not part of the mod): the armor slots.
+// Stand-in: the armor slots.
 package net.minecraft.world.entity;
 
 public enum EquipmentSlot {

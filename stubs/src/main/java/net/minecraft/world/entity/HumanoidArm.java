@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's HumanoidArm (host code, not part of the mod).
+// Stand-in.
 package net.minecraft.world.entity;
 
 public enum HumanoidArm {

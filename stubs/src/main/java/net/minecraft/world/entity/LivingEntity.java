@@ -1,5 +1,4 @@
-// Stand-in for Minecraft 1.20.1's LivingEntity (host code, not part of the mod): hands and the
-// item in use.
+// Stand-in: hands and the item in use.
 package net.minecraft.world.entity;
 
 import java.util.EnumMap;
@@ -17,8 +16,6 @@ public abstract class LivingEntity extends Entity {
     private InteractionHand usedHand = InteractionHand.MAIN_HAND;
     public float health = 20.0F;
     public boolean sleeping;
-    public boolean swinging;
-    public InteractionHand swingingArm;
 
     protected LivingEntity(Level level) {
         super(level);
@@ -81,8 +78,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void swing(InteractionHand hand, boolean fromServer) {
-        swinging = true;
-        swingingArm = hand;
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Mob (host code, not part of the mod): any creature of a type.
+// Stand-in: any creature of a type.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.level.Level;

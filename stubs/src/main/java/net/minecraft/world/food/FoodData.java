@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's FoodData (host code, not part of the mod).
+// Stand-in.
 package net.minecraft.world.food;
 
 public class FoodData {

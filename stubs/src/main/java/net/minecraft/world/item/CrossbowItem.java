@@ -1,5 +1,4 @@
-// Stand-in for Minecraft 1.20.1's CrossbowItem (host code, not part of the mod). The player
-// counts as having arrows.
+// Stand-in. The player counts as having arrows.
 package net.minecraft.world.item;
 
 import net.minecraft.nbt.CompoundTag;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's ItemStack (host code, not part of the mod).
+// Stand-in.
 package net.minecraft.world.item;
 
 import net.minecraft.core.registries.BuiltInRegistries;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Items (host code, not part of the mod): a few of the game's items.
+// Stand-in: a few of the game's items.
 package net.minecraft.world.item;
 
 import net.minecraft.core.registries.BuiltInRegistries;

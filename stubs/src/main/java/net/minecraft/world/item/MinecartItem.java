@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's MinecartItem (host code, not part of the mod).
+// Stand-in.
 package net.minecraft.world.item;
 
 import net.minecraft.world.entity.vehicle.AbstractMinecart;

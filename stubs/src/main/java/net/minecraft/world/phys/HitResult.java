@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's HitResult (host code, not part of the mod): what the crosshair is on.
+// Stand-in: what the crosshair is on.
 package net.minecraft.world.phys;
 
 public class HitResult {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Vec3 (host code, not part of the mod): the y the mod reads.
+// Stand-in: the y the mod reads.
 package net.minecraft.world.phys;
 
 public class Vec3 {

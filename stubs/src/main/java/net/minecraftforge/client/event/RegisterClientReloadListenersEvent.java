@@ -1,4 +1,4 @@
-// Stand-in for Forge's RegisterClientReloadListenersEvent (host code, not part of the mod).
+// Stand-in.
 package net.minecraftforge.client.event;
 
 import net.minecraft.server.packs.resources.PreparableReloadListener;

@@ -1,5 +1,4 @@
-// Stand-in for Forge's RegisterKeyMappingsEvent (host code, not part of the mod): a mod's key
-// mappings join the game's options, where key presses find them.
+// Stand-in: a mod's key mappings join the game's options, where key presses find them.
 package net.minecraftforge.client.event;
 
 import net.minecraft.client.KeyMapping;

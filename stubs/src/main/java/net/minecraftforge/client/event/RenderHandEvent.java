@@ -1,5 +1,5 @@
-// Stand-in for Forge's RenderHandEvent (host code, not part of the mod): one hand about to be drawn in
-// first person; cancelling it skips the game's own drawing of that hand.
+// Stand-in: one hand about to be drawn in first person; cancelling it skips the game's own drawing
+// of that hand.
 package net.minecraftforge.client.event;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's BakedModelWrapper (host code, not part of the mod): a model passing on to another.
+// Stand-in: a model passing on to another.
 package net.minecraftforge.client.model;
 
 import net.minecraft.client.renderer.block.model.ItemTransforms;

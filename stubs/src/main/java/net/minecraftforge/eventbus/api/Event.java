@@ -1,4 +1,4 @@
-// Stand-in for Forge's Event (host code, not part of the mod).
+// Stand-in.
 package net.minecraftforge.eventbus.api;
 
 public class Event {

@@ -1,10 +1,6 @@
-// Stand-in for Forge's EventPriority (host code, not part of the mod).
+// Stand-in.
 package net.minecraftforge.eventbus.api;
 
 public enum EventPriority {
-    HIGHEST,
-    HIGH,
-    NORMAL,
-    LOW,
-    LOWEST
+    NORMAL
 }

@@ -1,8 +1,7 @@
-// Stand-in for Forge's event bus (host code, not part of the mod).
+// Stand-in.
 package net.minecraftforge.eventbus.api;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -10,19 +9,18 @@ public interface IEventBus {
     <T extends Event> void addListener(EventPriority priority, boolean receiveCancelled, Class<T> eventType,
             Consumer<T> consumer);
 
-    /** Hands the event to every listener of its type, by priority; true when it was cancelled. */
+    /** Hands the event to every listener of its type; true when it was cancelled. */
     boolean post(Event event);
 
     static IEventBus create() {
-        record Listener(EventPriority priority, Class<?> type, Consumer<Object> consumer) {
+        record Listener(Class<?> type, Consumer<Object> consumer) {
         }
         List<Listener> listeners = new ArrayList<>();
         return new IEventBus() {
             @Override
             public <T extends Event> void addListener(EventPriority priority, boolean receiveCancelled,
                     Class<T> eventType, Consumer<T> consumer) {
-                listeners.add(new Listener(priority, eventType, e -> consumer.accept(eventType.cast(e))));
-                listeners.sort(Comparator.comparing(Listener::priority));
+                listeners.add(new Listener(eventType, e -> consumer.accept(eventType.cast(e))));
             }
 
             @Override

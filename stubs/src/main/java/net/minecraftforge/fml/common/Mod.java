@@ -1,4 +1,4 @@
-// Stand-in for Forge's @Mod (host code, not part of the mod).
+// Stand-in.
 package net.minecraftforge.fml.common;
 
 import java.lang.annotation.ElementType;

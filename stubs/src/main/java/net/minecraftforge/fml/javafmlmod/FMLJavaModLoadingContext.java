@@ -1,4 +1,4 @@
-// Stand-in for Forge's FMLJavaModLoadingContext (host code, not part of the mod).
+// Stand-in.
 package net.minecraftforge.fml.javafmlmod;
 
 import net.minecraftforge.eventbus.api.IEventBus;

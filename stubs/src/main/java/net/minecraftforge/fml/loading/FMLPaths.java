@@ -1,5 +1,4 @@
-// Stand-in for Forge's FMLPaths (host code, not part of the mod): folders of the game directory,
-// which is the working directory.
+// Stand-in: folders of the game directory, which is the working directory.
 package net.minecraftforge.fml.loading;
 
 import java.nio.file.Path;

@@ -1,6 +1,5 @@
-// Stand-in for Minecraft 1.20.1's Button with the AbstractWidget members called (host code, not
-// part of the mod): a box that draws itself, and its tooltip while the mouse is on it; a left
-// click on it presses it. The screen builds the narration.
+// Stand-in with AbstractWidget's members: a box that draws itself, and its tooltip while the mouse
+// is on it; a left click presses it.
 package net.minecraft.client.gui.components;
 
 import java.util.function.Supplier;

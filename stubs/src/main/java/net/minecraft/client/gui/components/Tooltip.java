@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Tooltip (host code, not part of the mod).
+// Stand-in.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;

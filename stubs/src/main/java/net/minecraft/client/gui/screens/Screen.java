@@ -1,5 +1,5 @@
-// Stand-in for Minecraft 1.20.1's Screen (host code, not part of the mod): its buttons, the input
-// the game passes on, and narration (printed as the narrator would speak it).
+// Stand-in: its buttons, the input the game passes on, and narration (printed as the narrator would
+// speak it).
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft 1.20.1's ModelPart (host code, not part of the mod): one box, posed by its
-// offset and rotation, drawn as its eight corners.
+// Stand-in: one box, posed by its offset and rotation, drawn as its eight corners.
 package net.minecraft.client.model.geom;
 
 import com.mojang.blaze3d.vertex.PoseStack;

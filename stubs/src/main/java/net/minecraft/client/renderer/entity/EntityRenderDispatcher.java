@@ -1,5 +1,4 @@
-// Stand-in for Minecraft 1.20.1's EntityRenderDispatcher (host code, not part of the mod): a renderer
-// for each kind of entity.
+// Stand-in: a renderer for each kind of entity.
 package net.minecraft.client.renderer.entity;
 
 import java.util.HashMap;

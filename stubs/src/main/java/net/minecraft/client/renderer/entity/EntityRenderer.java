@@ -1,5 +1,4 @@
-// Stand-in for Minecraft 1.20.1's EntityRenderer (host code, not part of the mod). Methods that the
-// mixins target carry the names the mixins give them (there is no refmap here).
+// Stand-in. Methods that the mixins target carry the names the mixins give them (no refmap here).
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,7 +1,6 @@
-// Stand-in for Minecraft 1.20.1's ItemRenderer (host code, not part of the mod): an item's model is
-// assets/<ns>/models/item/<id>.json, its display section (no parents) and a "pulling" override taken
-// while its holder uses it; it draws as one flat square. Methods the mixins target carry the names
-// the mixins give them (there is no refmap here).
+// Stand-in: an item's model is assets/<ns>/models/item/<id>.json, its display section (no parents)
+// and a "pulling" override taken while its holder uses it; it draws as one flat square. Methods the
+// mixins target carry the names the mixins give them (no refmap here).
 package net.minecraft.client.renderer.entity;
 
 import java.io.IOException;

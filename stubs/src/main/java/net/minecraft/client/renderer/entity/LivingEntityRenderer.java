@@ -1,5 +1,4 @@
-// Stand-in for Minecraft 1.20.1's LivingEntityRenderer (host code, not part of the mod): animates its
-// model by the level's time and draws it with the entity's texture.
+// Stand-in: animates its model by the level's time and draws it with the entity's texture.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;

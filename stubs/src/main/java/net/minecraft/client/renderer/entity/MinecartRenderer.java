@@ -1,5 +1,4 @@
-// Stand-in for Minecraft 1.20.1's MinecartRenderer (host code, not part of the mod): the cart, then the
-// block it carries.
+// Stand-in: the cart, then the block it carries.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's PlayerRenderer (host code, not part of the mod): the first-person arms.
+// Stand-in: the first-person arms.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's BakedModel (host code, not part of the mod).
+// Stand-in.
 package net.minecraft.client.resources.model;
 
 import net.minecraft.client.renderer.block.model.ItemTransforms;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's SimpleSoundInstance (host code, not part of the mod).
+// Stand-in.
 package net.minecraft.client.resources.sounds;
 
 import net.minecraft.resources.ResourceLocation;
@@ -37,10 +37,7 @@ public class SimpleSoundInstance implements SoundInstance {
     }
 
     @Override public ResourceLocation m_7904_() { return location; }
-    @Override public SoundSource m_8070_() { return source; }
     @Override public float m_7769_() { return volume; }
-    @Override public float m_7783_() { return pitch; }
-    @Override public boolean m_7796_() { return relative; }
 
     @Override
     public String toString() {

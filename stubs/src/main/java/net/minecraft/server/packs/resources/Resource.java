@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Resource (host code, not part of the mod).
+// Stand-in.
 package net.minecraft.server.packs.resources;
 
 import java.io.BufferedReader;
@@ -9,17 +9,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-/** One file of a pack. */
 public class Resource {
-    private final String packId;
     private final Path file;
 
-    public Resource(String packId, Path file) {
-        this.packId = packId;
+    public Resource(Path file) {
         this.file = file;
     }
-
-    public String m_215506_() { return packId; }
 
     public InputStream m_215507_() throws IOException { return Files.newInputStream(file); }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's ResourceManagerReloadListener (host code, not part of the mod).
+// Stand-in.
 package net.minecraft.server.packs.resources;
 
 public interface ResourceManagerReloadListener extends PreparableReloadListener {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Abilities (host code, not part of the mod).
+// Stand-in.
 package net.minecraft.world.entity.player;
 
 public class Abilities {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's AbstractMinecart (host code, not part of the mod).
+// Stand-in.
 package net.minecraft.world.entity.vehicle;
 
 import net.minecraft.world.entity.Entity;
@@ -7,7 +7,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class AbstractMinecart extends Entity {
-    public enum Type { RIDEABLE, CHEST, FURNACE, TNT, SPAWNER, HOPPER, COMMAND_BLOCK }
+    public enum Type { RIDEABLE, CHEST, TNT }
 
     private final Type type;
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Blocks (host code, not part of the mod): the blocks minecarts carry.
+// Stand-in: the blocks minecarts carry.
 package net.minecraft.world.level.block;
 
 public final class Blocks {

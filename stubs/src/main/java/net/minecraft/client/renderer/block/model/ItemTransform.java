@@ -1,5 +1,4 @@
-// Stand-in for Minecraft 1.20.1's ItemTransform (host code, not part of the mod): an item model's
-// placement in one display context.
+// Stand-in: an item model's placement in one display context.
 package net.minecraft.client.renderer.block.model;
 
 import com.mojang.blaze3d.vertex.PoseStack;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's BlockState (host code, not part of the mod).
+// Stand-in.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.world.level.block.Block;
