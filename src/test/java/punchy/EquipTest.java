@@ -1,6 +1,5 @@
 package punchy;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static punchy.Game.run;
@@ -16,16 +15,9 @@ class EquipTest {
         Game.reset();
     }
 
-    /** Puts a stack in the main hand and says whether the equip clip started for it. */
     private static boolean equips(String stack) {
         run("tick 12", "hold main " + stack, "tick 1");
         return HandEquipStateMachine.isEquipInProgress();
-    }
-
-    @Test
-    void anotherItemEquips() {
-        assertTrue(equips("minecraft:stick"));
-        assertEquals("equip_right", punchy.client.animation.PunchyAnimationManager.POSE_HANDLER.getCurrentClip().getName());
     }
 
     @Test

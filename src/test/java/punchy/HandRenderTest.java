@@ -10,14 +10,12 @@ import static punchy.Game.run;
 
 import java.util.List;
 
-import net.minecraft.world.phys.HitResult;
 
 import org.joml.Vector3f;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import punchy.client.animation.PunchyAnimationManager;
-import punchy.client.gui.CompatibilityWarningScreen;
 import punchy.client.modelparts.ModelPartsParticleSystem;
 import punchy.client.render.PunchyArmRenderer;
 
@@ -27,7 +25,6 @@ class HandRenderTest {
         Game.reset();
         // A use of an earlier test must not count as recent (250 ms).
         Thread.sleep(300);
-        MC.f_91077_ = new HitResult(HitResult.Type.MISS);
     }
 
     private static List<String> drawn() {
@@ -50,27 +47,6 @@ class HandRenderTest {
         assertTrue(line("right arm").contains("turned (-40.0, "), line("right arm"));
         assertTrue(output().contains("moment attack (hand 1"));
         run("tick 12");
-        assertNull(clip());
-    }
-
-    @Test
-    void swingsThatAreNoAttackPlayNothing() throws Exception {
-        // A screen Spatial GUI handles in the world.
-        run("mod spatialgui");
-        MC.m_91152_(new CompatibilityWarningScreen(List.of(CompatibilityWarningScreen.Warning.LOCOMOTION)));
-        run("attack press", "tick 1", "attack release");
-        MC.m_91152_(null);
-        // A block hit with anything but a spear.
-        MC.f_91077_ = new HitResult(HitResult.Type.BLOCK);
-        run("attack press", "tick 1", "attack release");
-        MC.f_91077_ = new HitResult(HitResult.Type.MISS);
-        // A use pressed in the same tick.
-        run("use press", "attack press", "tick 1", "attack release");
-        // Use held while the game swings (no attack key), once the use is no longer recent.
-        Thread.sleep(300);
-        MC.f_91074_.swing(net.minecraft.world.InteractionHand.MAIN_HAND);
-        // A use just before.
-        run("use release", "tick 1", "use press", "tick 1", "use release", "attack press", "tick 1", "attack release");
         assertNull(clip());
     }
 

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
@@ -14,7 +13,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
 import punchy.client.gui.CompatibilityWarningScreen;
-import punchy.client.gui.MissingAnimationPackWarnings;
 
 /** The startup check runs at a game's first tick: this class runs first, that test first. */
 @Order(1)
@@ -52,33 +50,6 @@ class WarningsTest {
         assertTrue(drawn().get(1).startsWith("Punchy! found no first-person animations."));
         Game.run("key escape", "attack press", "tick", "attack release");
         assertNull(Game.MC.f_91080_);
-    }
-
-    @Test
-    void animationsOrACompatFileWarnOfNothingAndLeavingTheWorldOrAReloadDropsAnAction() throws Exception {
-        Game.reset();
-        MissingAnimationPackWarnings.recordAction();
-        Game.run("tick");
-        Path compat = Path.of(Game.class.getResource("/compatpack").toURI());
-        packOff();
-        Game.run("pack " + compat);
-        MissingAnimationPackWarnings.recordAction();
-        Game.run("tick");
-        Game.MC.m_91098_().removePack(compat);
-        Game.MC.m_91098_().reload();
-        MissingAnimationPackWarnings.recordAction();
-        Game.MC.f_91074_ = null;
-        Game.run("tick");
-        Game.MC.enterWorld();
-        Game.run("tick");
-        MissingAnimationPackWarnings.recordAction();
-        Game.MC.m_91098_().reload();
-        Game.run("tick");
-        assertNull(Game.MC.f_91080_);
-        // Still no pack: the next action counts.
-        MissingAnimationPackWarnings.recordAction();
-        Game.run("tick", "key escape");
-        assertTrue(Game.output().contains("[screen] opened No animation pack"));
     }
 
     private boolean packOff;

@@ -34,7 +34,6 @@ public final class PunchyConfig {
 
     private static Settings settings = new Settings();
 
-    /** The file's fields. */
     static final class Settings {
         boolean enabled = true;
         float animationSpeed = 1.0F;

@@ -27,7 +27,6 @@ public final class PunchyTuningConfig {
 
     /** One item's clip for one animation type. */
     public static final class CustomAnimationEntry {
-        /** Item id. */
         public String item;
         /** Animation type, such as {@code use_crossbow} or {@code equip}. */
         public String type;

@@ -47,7 +47,6 @@ public final class ItemAnimationManager {
         stop(hand);
     }
 
-    /** The hand's held type, or null. */
     public static String persistentTypeOf(InteractionHand hand) {
         Held held = HELD.get(hand);
         return held == null ? null : held.type();

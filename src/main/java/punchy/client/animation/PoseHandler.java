@@ -104,7 +104,6 @@ public class PoseHandler {
         }
     }
 
-    /** One client tick. */
     public void tick() {
         if (!playing || paused || frozen) return;
         float step = speedMultiplier * PunchyAnimationManager.ANIMATION_SPEED * TICK_SECONDS;
@@ -197,7 +196,6 @@ public class PoseHandler {
     }
 
     public boolean isPlaying() { return playing; }
-    /** The clip playing, or null. */
     public AnimationClip getCurrentClip() { return playing ? clip : null; }
     public long getPlaybackId() { return playbackId; }
     /** Seconds into the current pass. */

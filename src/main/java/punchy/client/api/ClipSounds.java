@@ -18,7 +18,6 @@ public final class ClipSounds {
     private ClipSounds() {
     }
 
-    /** One sound entry of a clip. */
     public static final class Play {
         /** True for a sound event id, false for a file name under the clip sounds. */
         public final boolean event;
@@ -45,7 +44,6 @@ public final class ClipSounds {
         McClipSounds.play(play, 1.0F, Minecraft.m_91087_(), null);
     }
 
-    /** Logs a warning the first time its key is seen. */
     public static void warnOnce(String key, String message) {
         if (WARNED.add(key)) LOG.warn("Punchy: {}", message);
     }

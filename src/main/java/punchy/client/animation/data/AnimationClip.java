@@ -40,7 +40,6 @@ public final class AnimationClip {
     }
 
     public String getName() { return name; }
-    /** Seconds. */
     public float getLength() { return length; }
     public boolean isLoop() { return loop; }
     public boolean isHoldOnLastFrame() { return holdOnLastFrame; }

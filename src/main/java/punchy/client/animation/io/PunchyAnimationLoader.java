@@ -61,7 +61,6 @@ public final class PunchyAnimationLoader {
         LOG.info("Punchy: loaded {} clips from {} files", table.size(), found.size());
     }
 
-    /** The clip of that name, or null. */
     public static AnimationClip get(String name) {
         return clips.get(name);
     }

@@ -82,7 +82,7 @@ public class Minecraft {
     /** getWindow */
     public Window m_91268_() { return window; }
 
-    /** getOverlay: the loading overlay; none, as reloads here end before their call returns. */
+    /** getOverlay: none, as reloads here end before their call returns. */
     public Object m_91265_() { return null; }
 
     /** setScreen: closes the open screen and opens the new one at the GUI's size. */
@@ -104,7 +104,6 @@ public class Minecraft {
         f_91073_.m_104627_(f_91074_);
     }
 
-    /** One client tick, as the game runs it twenty times a second. */
     public void tick() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         if (f_91080_ != null) f_91080_.m_86600_();
@@ -115,7 +114,6 @@ public class Minecraft {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 
-    /** One frame drawn into the window. */
     public void render() {
         GL11.glClearColor(0.5F, 0.7F, 1.0F, 1.0F);
         GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);

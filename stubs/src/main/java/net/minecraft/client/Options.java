@@ -9,7 +9,6 @@ public class Options {
     public final KeyMapping f_92095_ = new KeyMapping("key.use", 1, "key.categories.gameplay");
     /** keyAttack: the left mouse button. */
     public final KeyMapping f_92096_ = new KeyMapping("key.attack", 0, "key.categories.gameplay");
-    /** The key mappings, the mods' among them. */
     public final List<KeyMapping> keyMappings = new ArrayList<>(List.of(f_92095_, f_92096_));
     public CameraType cameraType = CameraType.FIRST_PERSON;
 

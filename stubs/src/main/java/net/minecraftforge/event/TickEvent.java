@@ -15,7 +15,6 @@ public class TickEvent extends Event {
         this.phase = phase;
     }
 
-    /** Posted at the start and end of every client tick. */
     public static class ClientTickEvent extends TickEvent {
         public ClientTickEvent(Phase phase) {
             super(phase);

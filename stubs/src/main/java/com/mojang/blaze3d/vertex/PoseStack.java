@@ -7,7 +7,6 @@ import java.util.Deque;
 import org.joml.Matrix4f;
 
 public class PoseStack {
-    /** One entry: the pose matrix. */
     public static final class Pose {
         private final Matrix4f pose;
 

@@ -67,7 +67,6 @@ public final class Main {
         mc.m_91268_().close();
     }
 
-    /** Starts the game with the given resource packs and enters a world. */
     public static Minecraft boot(List<Path> packs) throws Exception {
         // The mod's log goes to the same place as the game's output.
         System.setProperty("org.slf4j.simpleLogger.logFile", "System.out");

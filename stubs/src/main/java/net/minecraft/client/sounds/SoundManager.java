@@ -52,7 +52,6 @@ public class SoundManager implements ResourceManagerReloadListener {
         System.out.println("[sound] " + sound);
     }
 
-    /** What was played, oldest first. */
     public List<SoundInstance> played() {
         return played;
     }

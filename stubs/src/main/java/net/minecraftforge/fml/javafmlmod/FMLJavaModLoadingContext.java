@@ -11,7 +11,6 @@ public final class FMLJavaModLoadingContext {
         return CONTEXT;
     }
 
-    /** The loading events: registrations. */
     public IEventBus getModEventBus() {
         return modEventBus;
     }

@@ -45,7 +45,6 @@ public class ReloadableResourceManager implements ResourceManager {
         roots.add(folder.resolve("assets"));
     }
 
-    /** Turns a pack folder added before off again. */
     public void removePack(Path folder) {
         roots.remove(folder.resolve("assets"));
     }
