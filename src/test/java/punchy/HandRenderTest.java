@@ -1,6 +1,7 @@
 package punchy;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -50,6 +51,26 @@ class HandRenderTest {
         assertNull(clip());
     }
 
+    private static float armTurn() {
+        return Float.parseFloat(line("right arm").replaceAll(".*turned \\(([-0-9.]+),.*", "$1"));
+    }
+
+    @Test
+    void aChargeBlendsTheArmInFromRestAndBackToRestAfterRelease() {
+        var ph = PunchyAnimationManager.POSE_HANDLER;
+        run("hold main minecraft:crossbow", "tick 12", "use press", "tick 3");
+        // The test clip turns the arm from 0 to -90 degrees over its second.
+        float pose = -90 * ph.getCurrentTime();
+        assertTrue(armTurn() < 0 && armTurn() > pose + 1, armTurn() + " against " + pose);
+        run("tick 5");
+        assertEquals(-90 * ph.getCurrentTime(), armTurn(), 0.1F);
+        float last = armTurn();
+        run("use release", "tick 2");
+        assertTrue(armTurn() < 0 && armTurn() > last + 1, armTurn() + " against " + last);
+        run("tick 5");
+        assertEquals(0, armTurn(), 0.01F);
+    }
+
     @Test
     void heldTntMinecartRaisesItsBlockAndChestOneDrawsNoContents() {
         run("hold main minecraft:tnt_minecart", "tick 1");
@@ -75,8 +96,11 @@ class HandRenderTest {
         run("hold main minecraft:cod_bucket", "tick 1");
         String first = drawn().get(drawn().size() - 1);
         assertTrue(first.contains("12 vertices"), first);
+        // Two ticks either side of a swing's turning point look alike; a third one moves on.
         run("tick 1");
-        assertNotEquals(first, drawn().get(drawn().size() - 1));
+        String second = drawn().get(drawn().size() - 1);
+        run("tick 1");
+        assertFalse(first.equals(second) && first.equals(drawn().get(drawn().size() - 1)));
     }
 
     @Test

@@ -15,7 +15,7 @@ import punchy.client.api.Hooks;
  * Plays one clip at a time over client ticks: its time advances by the speed multiplier times
  * {@link PunchyAnimationManager#ANIMATION_SPEED}; it loops, holds its last frame or ends, and
  * fires the clip's sounds and timeline effects as its time passes them. Blend settings are taken
- * and used up per play; drawing the blend is the arm renderer's, which is not here yet.
+ * and used up per play; {@link #drawnArmPose} blends the arms from rest and back.
  */
 public class PoseHandler {
     public enum BlendInEasing { LINEAR, SMOOTH }
@@ -53,6 +53,9 @@ public class PoseHandler {
     private long playbackId;
     private HumanoidArm activeArm;
     private float blendOutOnFinish;
+    private float blendIn, blendInDone, blendOut, blendOutLeft;
+    private boolean blendInSmooth, blendInRealTime;
+    private HumanoidArm entranceArm;
     private float nextBlendIn;
     private BlendInEasing nextBlendInEasing = BlendInEasing.LINEAR;
     private boolean nextBlendInRealTime;
@@ -61,7 +64,8 @@ public class PoseHandler {
 
     /** Starts a clip at a time; {@code instant} asks for no blend in. */
     public void playAtTime(AnimationClip clip, float speed, boolean holdOnLastFrame, boolean instant, float time) {
-        start(clip, speed, holdOnLastFrame, time, time, false);
+        if (instant) nextBlendIn = 0;
+        start(clip, speed, holdOnLastFrame, time, time, false, null);
     }
 
     public void playVariationAtTime(AnimationClip clip, float speed, boolean holdOnLastFrame, float time,
@@ -71,15 +75,15 @@ public class PoseHandler {
 
     /**
      * Plays a clip from a time. A continuing variation keeps the playback (its id), so its owner
-     * still recognises it. The entrance arm is the arm renderer's to bring in (not drawn yet).
+     * still recognises it. The entrance arm rises into view from below over the blend in.
      */
     public void playVariationAtTime(AnimationClip clip, float speed, boolean holdOnLastFrame, float time,
             float expressionTime, boolean continuing, HumanoidArm entranceArm) {
-        start(clip, speed, holdOnLastFrame, time, expressionTime, continuing && playing);
+        start(clip, speed, holdOnLastFrame, time, expressionTime, continuing && playing, entranceArm);
     }
 
     private void start(AnimationClip clip, float speed, boolean hold, float time, float expressionTime,
-            boolean continuing) {
+            boolean continuing, HumanoidArm entranceArm) {
         if (clip == null) return;
         this.clip = clip;
         this.playing = true;
@@ -91,7 +95,16 @@ public class PoseHandler {
         this.holdOnLastFrame = hold;
         this.stopAfterCurrent = false;
         this.paused = false;
-        // The next-play blend settings are used up by this play.
+        blendOutOnFinish = 0;
+        blendOutLeft = 0;
+        // The next-play blend settings are used up by this play; a continuing one keeps its blend.
+        if (!continuing) {
+            blendIn = nextBlendIn;
+            blendInDone = 0;
+            blendInSmooth = nextBlendInEasing == BlendInEasing.SMOOTH;
+            blendInRealTime = nextBlendInRealTime;
+            this.entranceArm = entranceArm;
+        }
         nextBlendIn = 0;
         nextBlendInEasing = BlendInEasing.LINEAR;
         nextBlendInRealTime = false;
@@ -105,8 +118,10 @@ public class PoseHandler {
     }
 
     public void tick() {
+        if (!playing) blendOutLeft = Math.max(0, blendOutLeft - TICK_SECONDS);
         if (!playing || paused || frozen) return;
         float step = speedMultiplier * PunchyAnimationManager.ANIMATION_SPEED * TICK_SECONDS;
+        blendInDone += blendInRealTime ? TICK_SECONDS : step;
         expressionTime += step;
         float length = clip.getLength();
         float next = time + step;
@@ -125,7 +140,7 @@ public class PoseHandler {
             time = length;
         } else {
             time = length;
-            playing = false;
+            stopImmediateWithSmoothBlendOut(blendOutOnFinish);
             if (hideOffhandClip == clip) offhandHidden = true;
         }
     }
@@ -191,8 +206,27 @@ public class PoseHandler {
     }
 
     public void stopImmediateWithSmoothBlendOut(float seconds) {
+        if (playing) blendOut = blendOutLeft = seconds;
         playing = false;
         paused = false;
+    }
+
+    /** How far an arm is drawn from rest toward the clip's pose (1: at it), over the blends in and out. */
+    public float armWeight(HumanoidArm arm) {
+        if (clip == null || activeArm != null && activeArm != arm) return 0;
+        float f = !playing ? blendOutLeft / Math.max(blendOut, 1e-6F) : blendIn <= blendInDone ? 1 : blendInDone / blendIn;
+        return playing && !blendInSmooth ? f : f * f * (3 - 2 * f);
+    }
+
+    /** The arm's bone pose as drawn: the clip's, weighted from rest; null at rest or without the bone. */
+    public ExternalPose drawnArmPose(HumanoidArm arm) {
+        float w = armWeight(arm);
+        ExternalPose p = w <= 0 ? null : sampleClipPoseClamped(clip, arm == HumanoidArm.LEFT ? "leftArm" : "rightArm", time);
+        if (p == null) return null;
+        // The entrance arm comes up from below the view, as an equipped item does.
+        float drop = playing && arm == entranceArm ? (1 - w) * 10 : 0;
+        return new ExternalPose(p.position().mul(w).sub(0, drop, 0), p.rotationDegrees().mul(w),
+                new Vector3f(1).lerp(p.scale(), w));
     }
 
     public boolean isPlaying() { return playing; }

@@ -88,7 +88,7 @@ public final class PunchyArmRenderer {
         HumanoidArm arm = PunchyAnimationManager.getUseArm(mc, hand);
         boolean left = arm == HumanoidArm.LEFT;
         PoseHandler ph = PunchyAnimationManager.POSE_HANDLER;
-        boolean posed = ph.isArmPoseActive(arm, partialTick);
+        boolean posed = ph.armWeight(arm) > 0;
         // An empty off hand shows only while a clip poses its arm and has not hidden it.
         if (hand == InteractionHand.OFF_HAND && stack.m_41619_() && (!posed || ph.isOffhandHiddenIfEmptyActive(partialTick))) return;
         pose.m_85836_();
@@ -97,8 +97,7 @@ public final class PunchyArmRenderer {
         float[] o = PunchyConfig.handOffset(left);
         pose.m_85850_().m_252922_().translate(o[0] / 16, o[1] / 16, o[2] / 16).rotateZYX((float) Math.toRadians(o[5]),
                 (float) Math.toRadians(o[4]), (float) Math.toRadians(o[3]));
-        PoseHandler.ExternalPose sample = posed
-                ? ph.sampleClipPoseClamped(ph.getCurrentClip(), left ? "leftArm" : "rightArm", ph.getCurrentTime()) : null;
+        PoseHandler.ExternalPose sample = ph.drawnArmPose(arm);
         Vector3f turn = sample == null ? null : sample.rotationDegrees().mul((float) Math.PI / 180.0F);
         // Bedrock positions are in sixteenths of a block.
         if (sample != null) pose.m_85850_().m_252922_().translate(sample.position().div(16.0F))

@@ -120,7 +120,7 @@ public final class Main {
         Screen screen = mc.f_91080_;
         switch (w[0]) {
             case "pack" -> {
-                mc.m_91098_().addPack(Path.of(w[1]));
+                mc.m_91098_().addPack(Path.of(System.getProperty("project.dir", "")).resolve(w[1]));
                 mc.m_91098_().reload();
             }
             case "mod" -> ModList.get().add(w[1]);
@@ -171,15 +171,25 @@ public final class Main {
                         + mc.gui.fills.size() + " fills and: " + String.join(" / ", mc.gui.texts));
             }
             case "key" -> {
-                int key;
+                // Modifiers first, each held while the key goes: shift+, ctrl+, alt+.
+                String[] keys = w[1].split("\\+");
+                int key, mods = 0;
+                for (int i = 0; i < keys.length - 1; i++) {
+                    int bit = List.of("shift", "ctrl", "alt").indexOf(keys[i]);
+                    if (bit < 0) throw new IllegalArgumentException("No such modifier: " + keys[i]);
+                    mods |= 1 << bit;
+                }
                 try {
-                    key = InputConstants.class.getField("KEY_" + w[1].toUpperCase()).getInt(null);
+                    key = InputConstants.class.getField("KEY_" + keys[keys.length - 1].toUpperCase()).getInt(null);
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalArgumentException("No such key: " + w[1]);
                 }
-                if (screen != null) screen.m_7933_(key, 0, 0);
+                mc.f_91068_.mods = mods;
+                if (screen != null) screen.m_7933_(key, 0, mods);
                 else KeyMapping.click(key);
+                mc.f_91068_.mods = 0;
             }
+            case "clipboard" -> mc.f_91068_.m_90911_(line.split("\\s+", 2)[1]);
             case "char" -> {
                 // A character beyond 16 bits comes as its two halves, as the game passes it on.
                 if (screen != null) for (char c : w[1].toCharArray()) screen.m_5534_(c, 0);
