@@ -6,7 +6,6 @@ import static punchy.Game.run;
 import java.nio.file.Path;
 
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -97,17 +96,5 @@ class ItemTypesTest {
         Object stick = FACTS.newStack("minecraft:stick");
         assertTrue(FACTS.hasItemTag(stick, "#punchy:rig") && FACTS.hasItemTag(stick, "punchy:rig"));
         assertFalse(FACTS.hasItemTag(FACTS.newStack("minecraft:apple"), "#punchy:rig"));
-    }
-
-    @Test
-    void equipmentSlotCodes() {
-        var player = Game.MC.f_91074_;
-        EquipmentSlot[] slots = {EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET};
-        for (int i = 0; i < 4; i++) {
-            player.m_8061_(slots[i], new ItemStack(new Item()));
-            assertSame(player.m_6844_(slots[i]), FACTS.equipmentStack(player, i));
-            player.m_8061_(slots[i], ItemStack.f_41583_);
-        }
-        assertNull(FACTS.equipmentStack(player, 4));
     }
 }

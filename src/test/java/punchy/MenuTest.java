@@ -12,7 +12,9 @@ import static punchy.Game.run;
 import java.nio.file.Files;
 import java.util.List;
 
+import net.minecraft.client.CameraType;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.CrossbowItem;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -21,6 +23,7 @@ import org.junit.jupiter.api.Test;
 import punchy.client.animation.PunchyAnimationManager;
 import punchy.client.menu.core.ui.HandEditorModel;
 import punchy.client.menu.mc.HandEditorScreen;
+import punchy.client.menu.mc.HeldPreview;
 import punchy.client.menu.mc.MenuScreen;
 
 class MenuTest {
@@ -43,7 +46,7 @@ class MenuTest {
         Game.settings("{\"blacklist\": {\"minecraft:crossbow\": false, \"create\": false, \"minecraft:ruby\": false}}");
         run("hold main minecraft:crossbow", "hold off minecraft:apple", "key p", "tick");
         assertEquals(List.of("Hand Editor", "minecraft:crossbow", "Pattern", "x", "create", "Mod", "x", "minecraft:ruby",
-                "Not in this game", "x"), MC.gui.texts);
+                "Not in this game", "x", "Showcase", "use_crossbow_right", ">"), MC.gui.texts);
         assertFalse(held(InteractionHand.OFF_HAND));
         // Refreshed in place, the toggle keeps the focus: Tab goes on to its entry's remove button.
         run("click 360 40", "key tab");
@@ -54,6 +57,29 @@ class MenuTest {
         assertFalse(held(InteractionHand.OFF_HAND) || held(InteractionHand.MAIN_HAND));
         assertTrue(output().endsWith("[narrator] Hand Editor\n"));
         assertFalse(Files.readString(Game.CONFIG).contains("crossbow"));
+    }
+
+    @Test
+    void theShowcaseHoldsItsClipOnTheLiveHandGivesItBackAndOffItDrawsThePreview() {
+        var ph = PunchyAnimationManager.POSE_HANDLER;
+        // With no use_crossbow_left, the other side's clip: held paused, muted, the crossbow in use.
+        run("state arm left", "hold main minecraft:crossbow", "key p", "tick 2");
+        assertTrue(ph.getCurrentClip().getName().equals("use_crossbow_right") && MC.f_91074_.m_6117_());
+        assertFalse(PunchyAnimationManager.SOUND_ENABLED);
+        var drawn = MC.m_91269_().m_110104_().drawn;
+        assertTrue(drawn.get(drawn.size() - 1).startsWith("quad of"));
+        run("key tab", "key tab", "key enter", "tick");
+        assertTrue(CrossbowItem.m_40932_(HeldPreview.mainHand(null)));
+        run("key escape");
+        assertTrue(ph.getCurrentClip() == null && !MC.f_91074_.m_6117_() && PunchyAnimationManager.SOUND_ENABLED);
+
+        MC.f_91066_.cameraType = CameraType.THIRD_PERSON_BACK;
+        run("key p", "tick");
+        int fills = MC.gui.fills.size();
+        MC.f_91066_.cameraType = CameraType.FIRST_PERSON;
+        run("tick");
+        // The crossbow's four vertices, drawn as points.
+        assertEquals(fills - 4, MC.gui.fills.size());
     }
 
     @Test

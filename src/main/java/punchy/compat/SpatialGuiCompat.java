@@ -11,6 +11,10 @@ public final class SpatialGuiCompat {
     private SpatialGuiCompat() {
     }
 
+    /** HandFrame looks for this: the menu's live hand is joined to the arm renderer (HeldPreview). */
+    public static void menuLiveHand() {
+    }
+
     public static boolean isHandlingScreen(Minecraft mc) {
         return mc.f_91080_ != null && Services.PLATFORM.isModLoaded(MOD_ID);
     }

@@ -10,6 +10,7 @@ import org.joml.Vector3f;
 import punchy.client.animation.data.AnimationClip;
 import punchy.client.api.ClipSounds;
 import punchy.client.api.Hooks;
+import punchy.client.menu.core.showcase.ClipRate;
 
 /**
  * Plays one clip at a time over client ticks: its time advances by the speed multiplier times
@@ -120,7 +121,8 @@ public class PoseHandler {
     public void tick() {
         if (!playing) blendOutLeft = Math.max(0, blendOutLeft - TICK_SECONDS);
         if (!playing || paused || frozen) return;
-        float step = speedMultiplier * PunchyAnimationManager.ANIMATION_SPEED * TICK_SECONDS;
+        float step = speedMultiplier * PunchyAnimationManager.ANIMATION_SPEED * TICK_SECONDS
+                * ClipRate.timelineSpeed(clip.getTimelineEffectsUpTo(time));
         blendInDone += blendInRealTime ? TICK_SECONDS : step;
         expressionTime += step;
         float length = clip.getLength();

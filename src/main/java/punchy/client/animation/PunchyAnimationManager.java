@@ -80,6 +80,11 @@ public final class PunchyAnimationManager {
         return new ClipResolution(clip, optionId, clip == null ? "no clip named " + name : null);
     }
 
+    /** The crossbow's clips keep to the game's charge time, whatever the animation speed. */
+    public static float clipSpeedMultiplier(AnimationClip clip) {
+        return clip.getName().startsWith("use_crossbow") ? 1.0F / Math.max(0.01F, ANIMATION_SPEED) : 1.0F;
+    }
+
     /** The type's clip for the arm that holds the hand: {@code type_right} or {@code type_left}. */
     public static AnimationClip resolveHandedClip(String type, Minecraft mc, InteractionHand hand) {
         return PunchyAnimationLoader.get(type + (getUseArm(mc, hand) == HumanoidArm.LEFT ? "_left" : "_right"));

@@ -33,6 +33,7 @@ import punchy.client.animation.PunchyAnimationManager;
 import punchy.compat.InteractiveStuffCompat;
 import punchy.compat.InteractiveStuffHands;
 import punchy.compat.SkinLayersCompat;
+import punchy.client.menu.mc.HeldPreview;
 import punchy.config.PunchyConfig;
 
 /**
@@ -85,6 +86,7 @@ public final class PunchyArmRenderer {
     private static void renderHand(Minecraft mc, InteractionHand hand, ItemStack stack, PoseStack pose,
             MultiBufferSource buffer, int light, float partialTick) {
         LocalPlayer player = mc.f_91074_;
+        if (hand == InteractionHand.MAIN_HAND) stack = HeldPreview.mainHand(stack);
         HumanoidArm arm = PunchyAnimationManager.getUseArm(mc, hand);
         boolean left = arm == HumanoidArm.LEFT;
         PoseHandler ph = PunchyAnimationManager.POSE_HANDLER;

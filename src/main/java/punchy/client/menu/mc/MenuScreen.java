@@ -10,11 +10,12 @@ import punchy.client.menu.core.ui.Ui;
 import punchy.client.menu.core.ui.Widget;
 import punchy.client.menu.punchy.BlacklistPage;
 
-/** The Punchy! menu: the way into the Hand Editor, then the blacklist page. */
+/** The Punchy! menu: the way into the Hand Editor, the blacklist page, then the showcase. */
 public final class MenuScreen extends MenuScreenBase {
     private static final Text HAND_EDITOR = Text.key("punchy.hand_editor.title", "Hand Editor");
     private Ui ui;
     private GfxImpl gfx;
+    private ShowcasePage showcase;
 
     public MenuScreen() {
         super(Component.m_237115_("punchy.menu.title"));
@@ -26,6 +27,8 @@ public final class MenuScreen extends MenuScreenBase {
         Widget pages = new Widget("menu");
         pages.add(new Button("menu.hand_editor", host.tr(HAND_EDITOR), Button.Style.PRIMARY, host::openHandEditor));
         pages.add(new BlacklistPage().widget());
+        showcase = pages.add(new ShowcasePage(f_96541_, host));
+        if (gfx != null) gfx.release();
         gfx = new GfxImpl(f_96541_);
         ui = new Ui(host, PagesWiring.prefs(), pages);
         ui.setNarrator(text -> {
@@ -36,12 +39,17 @@ public final class MenuScreen extends MenuScreenBase {
 
     @Override
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        gfx.capture();
         m_280273_(graphics);
         gfx.begin(graphics, 1);
         ui.input(new InputEvent.MouseMove(mouseX, mouseY, 0));
         ui.frame(gfx);
         gfx.end();
+        gfx.frameEnded();
     }
+
+    @Override public void m_86600_() { showcase.tick(); }
+    @Override public void m_7861_() { gfx.release(); }
 
     @Override
     public boolean m_6375_(double x, double y, int button) {

@@ -2,6 +2,7 @@
 // frame with the open screen drawn last.
 package net.minecraft.client;
 
+import com.mojang.blaze3d.pipeline.RenderTarget;
 import com.mojang.blaze3d.platform.Window;
 
 import net.minecraft.client.gui.Font;
@@ -46,7 +47,10 @@ public class Minecraft {
     /** The mouse on the GUI, and what the open screen drew in the last frame. */
     public double mouseX, mouseY;
     public GuiGraphics gui = new GuiGraphics();
+    /** ON_OSX */
+    public static final boolean f_91002_ = false;
     private final Window window;
+    private final RenderTarget mainRenderTarget;
     private final ReloadableResourceManager resourceManager = new ReloadableResourceManager();
     private final SoundManager soundManager = new SoundManager();
     private final RenderBuffers renderBuffers = new RenderBuffers();
@@ -57,6 +61,7 @@ public class Minecraft {
     public Minecraft(Window window) {
         instance = this;
         this.window = window;
+        mainRenderTarget = new RenderTarget(window.m_85443_(), window.m_85444_());
         resourceManager.registerReloadListener((ResourceManagerReloadListener) Component::loadLanguage);
         resourceManager.registerReloadListener(soundManager);
         resourceManager.registerReloadListener(
@@ -79,6 +84,10 @@ public class Minecraft {
     public LocalPlayer m_91288_() { return f_91074_; }
     /** getNarrator */
     public GameNarrator m_240477_() { return narrator; }
+    /** getMainRenderTarget */
+    public RenderTarget m_91385_() { return mainRenderTarget; }
+    /** isPaused: a pause screen is open. */
+    public boolean m_91104_() { return f_91080_ != null && f_91080_.m_7043_(); }
     /** getWindow */
     public Window m_91268_() { return window; }
 
@@ -108,8 +117,9 @@ public class Minecraft {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         if (f_91080_ != null) f_91080_.m_86600_();
         if (f_91074_ != null) {
-            handleKeybinds();
-            f_91073_.tick();
+            // The player's keys act with no screen open; a pause screen stops the level.
+            if (f_91080_ == null) handleKeybinds();
+            if (!m_91104_()) f_91073_.tick();
         }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }

@@ -20,6 +20,9 @@ public class GuiGraphics {
     /** pose */
     public PoseStack m_280168_() { return pose; }
 
+    /** flush: the fills and text are kept, not batched. */
+    public void m_280262_() { }
+
     /** fill, drawString, drawString, enableScissor, disableScissor */
     public void m_280509_(int x0, int y0, int x1, int y1, int color) {
         Vector3f a = pose.m_85850_().m_252922_().transformPosition(x0, y0, 0, new Vector3f());

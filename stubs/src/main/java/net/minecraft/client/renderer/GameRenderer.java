@@ -21,6 +21,9 @@ public class GameRenderer {
     private final LightTexture lightTexture = new LightTexture();
     private final LevelRenderer levelRenderer = new LevelRenderer();
 
+    /** getPositionTexShader */
+    public static Object m_172817_() { return null; }
+
     /** render: one frame. */
     public void m_109093_(float partialTick, long nanoTime) {
         Minecraft mc = Minecraft.m_91087_();

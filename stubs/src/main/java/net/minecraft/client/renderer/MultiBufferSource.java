@@ -31,8 +31,8 @@ public interface MultiBufferSource {
                 }
 
                 @Override
-                public VertexConsumer m_252986_(Matrix4f pose, float x, float y, float z) {
-                    sum.add(pose.transformPosition(x, y, z, new Vector3f()));
+                public VertexConsumer m_5483_(double x, double y, double z) {
+                    sum.add((float) x, (float) y, (float) z);
                     count++;
                     Vector3f c = new Vector3f(sum).div(count);
                     drawn.set(line, String.format("%s: %d vertices around (%.2f, %.2f, %.2f)", type, count, c.x, c.y, c.z));

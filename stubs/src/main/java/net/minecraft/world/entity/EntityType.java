@@ -12,7 +12,7 @@ public final class EntityType<T extends Entity> {
     private static final Map<String, EntityType<Mob>> BY_ID = new HashMap<>();
 
     static {
-        for (String id : new String[] {"cod", "axolotl", "pig"}) {
+        for (String id : new String[] {"cod", "pig"}) {
             BY_ID.put("minecraft:" + id, new EntityType<>(new ResourceLocation("minecraft", id)));
         }
     }

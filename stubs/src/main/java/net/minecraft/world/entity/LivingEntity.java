@@ -10,8 +10,8 @@ import net.minecraft.world.level.Level;
 
 public abstract class LivingEntity extends Entity {
     private final Map<InteractionHand, ItemStack> hands = new EnumMap<>(InteractionHand.class);
-    private final Map<EquipmentSlot, ItemStack> armor = new EnumMap<>(EquipmentSlot.class);
     private ItemStack useItem = ItemStack.f_41583_;
+    private boolean using;
     private int useItemRemaining;
     private InteractionHand usedHand = InteractionHand.MAIN_HAND;
     public float health = 20.0F;
@@ -29,12 +29,10 @@ public abstract class LivingEntity extends Entity {
     public ItemStack m_21205_() { return m_21120_(InteractionHand.MAIN_HAND); }
     /** getOffhandItem */
     public ItemStack m_21206_() { return m_21120_(InteractionHand.OFF_HAND); }
-    /** getItemBySlot */
-    public ItemStack m_6844_(EquipmentSlot slot) { return armor.getOrDefault(slot, ItemStack.f_41583_); }
-    /** setItemSlot */
-    public void m_8061_(EquipmentSlot slot, ItemStack stack) { armor.put(slot, stack); }
+    /** getItemBySlot: no armour here. */
+    public ItemStack m_6844_(EquipmentSlot slot) { return ItemStack.f_41583_; }
     /** isUsingItem */
-    public boolean m_6117_() { return !useItem.m_41619_(); }
+    public boolean m_6117_() { return using; }
     /** getUseItem */
     public ItemStack m_21211_() { return useItem; }
     /** getUseItemRemainingTicks */
@@ -58,6 +56,7 @@ public abstract class LivingEntity extends Entity {
         ItemStack stack = m_21120_(hand);
         if (stack.m_41619_() || m_6117_()) return;
         useItem = stack;
+        using = true;
         useItemRemaining = stack.m_41779_();
         usedHand = hand;
     }
@@ -70,6 +69,7 @@ public abstract class LivingEntity extends Entity {
 
     public void stopUsingItem() {
         useItem = ItemStack.f_41583_;
+        using = false;
         useItemRemaining = 0;
     }
 

@@ -58,10 +58,7 @@ public class CrossbowItem extends Item {
         if (used >= m_40939_(stack) && !m_40932_(stack)) {
             m_40884_(stack, true);
             ListTag projectiles = new ListTag();
-            CompoundTag arrow = new CompoundTag();
-            arrow.m_128359_("id", "minecraft:arrow");
-            arrow.m_128379_("Count", true);
-            projectiles.add(arrow);
+            projectiles.add(new ItemStack(Items.f_42412_).m_41739_(new CompoundTag()));
             stack.m_41784_().m_128365_("ChargedProjectiles", projectiles);
         }
     }

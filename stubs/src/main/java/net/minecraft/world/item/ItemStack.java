@@ -2,6 +2,7 @@
 package net.minecraft.world.item;
 
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.ByteTag;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.tags.TagKey;
 
@@ -53,6 +54,14 @@ public final class ItemStack {
     /** isSameItemSameTags */
     public static boolean m_150942_(ItemStack a, ItemStack b) {
         return a.m_150930_(b.m_41720_()) && java.util.Objects.equals(a.tag, b.tag);
+    }
+
+    /** save */
+    public CompoundTag m_41739_(CompoundTag out) {
+        out.m_128359_("id", String.valueOf(BuiltInRegistries.f_257033_.m_7981_(m_41720_())));
+        out.m_128365_("Count", ByteTag.m_128266_((byte) count));
+        if (tag != null) out.m_128365_("tag", tag.m_6426_());
+        return out;
     }
 
     /** copy */

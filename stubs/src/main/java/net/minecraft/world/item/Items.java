@@ -19,15 +19,12 @@ public final class Items {
         register("bow", new Item(72000));
         register("stick", new Item());
         register("diamond_sword", new Item()).maxDamage = 1561;
-        register("shield", new Item(72000));
         register("apple", new Item(32));
         register("goat_horn", new Item(140));
         register("cobblestone", new Item());
-        register("minecart", new MinecartItem(AbstractMinecart.Type.RIDEABLE));
         register("tnt_minecart", new MinecartItem(AbstractMinecart.Type.TNT));
         register("chest_minecart", new MinecartItem(AbstractMinecart.Type.CHEST));
         register("cod_bucket", new MobBucketItem());
-        register("axolotl_bucket", new MobBucketItem());
     }
 
     private Items() {

@@ -61,7 +61,7 @@ public abstract class Screen {
         return close;
     }
 
-    /** tick, removed, repositionElements, shouldCloseOnEsc, isPauseScreen (the example never pauses) */
+    /** tick, removed, repositionElements, shouldCloseOnEsc, isPauseScreen */
     public void m_86600_() { }
     public void m_7861_() { }
     protected void m_267719_() { m_232761_(); }

@@ -89,6 +89,10 @@ public class ItemRenderer {
     private void renderModelLists(BakedModel model, ItemStack stack, int light, int overlay, PoseStack pose,
             VertexConsumer consumer) {
         Matrix4f m = pose.m_85850_().m_252922_();
-        consumer.m_252986_(m, 0, 0, 0.5F).m_252986_(m, 1, 0, 0.5F).m_252986_(m, 1, 1, 0.5F).m_252986_(m, 0, 1, 0.5F);
+        for (int i = 0; i < 4; i++) {
+            int u = i == 1 || i == 2 ? 1 : 0;
+            consumer.m_252986_(m, u, i / 2, 0.5F).m_6122_(255, 255, 255, 255).m_7421_(u, 1 - i / 2).m_7122_(overlay & 0xFFFF,
+                    overlay >> 16).m_7120_(light & 0xFFFF, light >> 16).m_5601_(0, 0, 1).m_5752_();
+        }
     }
 }

@@ -1,0 +1,13 @@
+package punchy.client.menu.api;
+
+import org.slf4j.LoggerFactory;
+
+/** The menu's log. */
+public final class MenuLog {
+    private MenuLog() {
+    }
+
+    public static void warn(String message, Throwable cause) {
+        LoggerFactory.getLogger("Punchy").warn(message, cause);
+    }
+}
