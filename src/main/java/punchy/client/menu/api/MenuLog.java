@@ -2,7 +2,6 @@ package punchy.client.menu.api;
 
 import org.slf4j.LoggerFactory;
 
-/** The menu's log. */
 public final class MenuLog {
     private MenuLog() {
     }

@@ -17,7 +17,6 @@ import org.objectweb.asm.tree.MethodNode;
 
 /** The field behind a getter, read from its bytecode, whatever the field's run-time name. */
 public final class GetterFields {
-    /** A getter as a method reference. */
     public interface Getter<T> extends Function<T, Object>, Serializable {
     }
 

@@ -136,7 +136,7 @@ public final class Main {
                     ? InteractionHand.OFF_HAND : InteractionHand.MAIN_HAND, w.length > 2 ? new ResourceLocation(w[2]) : null);
             case "use", "attack" -> {
                 KeyMapping key = w[0].equals("use") ? mc.f_91066_.f_92095_ : mc.f_91066_.f_92096_;
-                key.m_7249_(w[1].equals("press"));
+                key.m_7249_(w[1].equals("press") && screen == null);
             }
             case "tick" -> {
                 int n = w.length > 1 ? Integer.parseInt(w[1]) : 1;
