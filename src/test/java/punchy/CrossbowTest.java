@@ -32,6 +32,13 @@ class CrossbowTest {
         run("tick 25", "use release", "tick 2", "use press", "tick 2", "use release", "tick 2");
         assertEquals("use_crossbow_shot_right", clip());
         assertEquals(1, output().lines().filter(l -> l.contains("moment crossbow_shot (hand 1")).count());
+
+        // A click that eats instead leaves the loaded crossbow's next shot its own.
+        run("hold main minecraft:apple", "hold off minecraft:crossbow {\"Charged\":true}", "use press", "tick 2",
+                "use release", "hold main minecraft:air", "tick 12");
+        output();
+        run("use press", "tick 2");
+        assertTrue(output().contains("moment crossbow_shot (hand 2"));
     }
 
     @Test
@@ -42,5 +49,9 @@ class CrossbowTest {
         run("tick 1");
         // 25 / 10 ticks: 2.5 twentieths of a second each tick.
         assertEquals(0.125F, PH.getCurrentTime() - before, 1e-4F);
+        // Sped up, the 1 s clip loops until the crossbow is loaded rather than starting over.
+        long playback = PH.getPlaybackId();
+        run("tick 6");
+        assertEquals(playback, PH.getPlaybackId());
     }
 }

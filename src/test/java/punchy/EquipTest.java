@@ -4,9 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static punchy.Game.run;
 
+import net.minecraft.world.entity.HumanoidArm;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import punchy.client.animation.PunchyAnimationManager;
 import punchy.client.state.HandEquipStateMachine;
 
 class EquipTest {
@@ -32,6 +35,8 @@ class EquipTest {
         equips("minecraft:diamond_sword");
         assertFalse(equips("minecraft:diamond_sword {\"Damage\":5}"));
         assertTrue(equips("minecraft:diamond_sword {\"Damage\":5,\"Name\":\"x\"}"));
+        // Its clip poses both arms.
+        assertTrue(PunchyAnimationManager.POSE_HANDLER.isArmPoseActive(HumanoidArm.LEFT, 0));
     }
 
     @Test

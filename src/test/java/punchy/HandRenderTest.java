@@ -42,13 +42,17 @@ class HandRenderTest {
     }
 
     @Test
-    void attackSwingPlaysTheAttackClipOnTheDrawnArmOnce() {
+    void attackSwingPlaysTheAttackClipOnTheDrawnArmOnce() throws Exception {
         run("attack press", "tick 1", "attack release");
         assertEquals("attack_right", clip());
         assertTrue(line("right arm").contains("turned (-40.0, "), line("right arm"));
         assertTrue(output().contains("moment attack (hand 1"));
         run("tick 12");
         assertNull(clip());
+        // Off, the mod fires no moment for a swing.
+        Game.settings("{\"enabled\": false}");
+        run("attack press", "tick 1", "attack release");
+        assertFalse(output().contains("moment attack"));
     }
 
     private static float armTurn() {
@@ -106,7 +110,7 @@ class HandRenderTest {
     @Test
     void worldShakesWhileTheClipAsksAndReleasedParticlesLiveInIt() {
         run("spawn minecraft:pig", "tick 1");
-        assertTrue(output().contains("entity render minecraft:pig / "));
+        assertTrue(output().contains("entity render net.minecraft.world.entity.Mob / "));
         String still = line("entity minecraft:textures/entity/pig.png");
         run("attack press", "tick 2", "attack release");
         assertNotEquals(still, line("entity minecraft:textures/entity/pig.png"));

@@ -43,11 +43,13 @@ class MenuTest {
 
     @Test
     void theBlacklistPageShowsBadgesTogglesBothHandsInPlaceAndRemovesAnEntry() throws Exception {
-        Game.settings("{\"blacklist\": {\"minecraft:crossbow\": false, \"create\": false, \"minecraft:ruby\": false}}");
+        Game.settings("{\"blacklist\": {\"minecraft:crossbow\": false, \"create\": true, \"minecraft:ruby\": false}}");
         run("hold main minecraft:crossbow", "hold off minecraft:apple", "key p", "tick");
         assertEquals(List.of("Hand Editor", "minecraft:crossbow", "Pattern", "x", "create", "Mod", "x", "minecraft:ruby",
                 "Not in this game", "x", "Showcase", "use_crossbow_right", ">"), MC.gui.texts);
         assertFalse(held(InteractionHand.OFF_HAND));
+        run("key tab", "key tab", "key tab", "key tab");
+        assertTrue(output().endsWith("create, Both hands, on\n"));
         // Refreshed in place, the toggle keeps the focus: Tab goes on to its entry's remove button.
         run("click 360 40", "key tab");
         assertTrue(held(InteractionHand.OFF_HAND));

@@ -8,7 +8,6 @@ public final class PunchyApi {
     private static Object stack;
     private static boolean mainHand;
 
-    /** The game's facts, given once by the program. */
     public static void facts(GameFacts gameFacts) {
         facts = gameFacts;
     }

@@ -25,7 +25,6 @@ public final class PunchyTuningConfig {
     private static final Logger LOG = LoggerFactory.getLogger("Punchy");
     private static List<CustomAnimationEntry> entries = List.of();
 
-    /** One item's clip for one animation type. */
     public static final class CustomAnimationEntry {
         public String item;
         /** Animation type, such as {@code use_crossbow} or {@code equip}. */
@@ -71,7 +70,6 @@ public final class PunchyTuningConfig {
         return entries.stream().anyMatch(entry -> entry.item.equals(id));
     }
 
-    /** The first entry for the stack's item and the type, or null. */
     public static CustomAnimationEntry find(ItemStack stack, String type) {
         if (stack == null || stack.m_41619_()) return null;
         return find(String.valueOf(BuiltInRegistries.f_257033_.m_7981_(stack.m_41720_())), type);

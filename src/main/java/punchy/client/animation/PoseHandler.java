@@ -35,7 +35,6 @@ public class PoseHandler {
         }
     }
 
-    /** Whether the playing clip poses an arm, and whether it poses both. */
     public record ArmPoseOwnership(boolean owned, boolean dualHanded) {
     }
 
@@ -90,7 +89,6 @@ public class PoseHandler {
         this.playing = true;
         this.time = Math.max(0, Math.min(time, clip.getLength()));
         this.expressionTime = expressionTime;
-        // The play's speed is the multiplier until setSpeedMultiplier changes it.
         this.speedMultiplier = speed;
         this.looping = clip.isLoop();
         this.holdOnLastFrame = hold;
@@ -198,7 +196,6 @@ public class PoseHandler {
     /** The clip ends when its current pass does, looping or not. */
     public void requestStopAfterCurrent() { this.stopAfterCurrent = true; }
 
-    /** After this clip ends by itself, an empty off hand stays hidden. */
     public void hideOffhandIfEmptyAfterNaturalFinish(AnimationClip clip) { this.hideOffhandClip = clip; }
 
     public boolean isOffhandHiddenIfEmptyActive(float partialTick) { return offhandHidden; }

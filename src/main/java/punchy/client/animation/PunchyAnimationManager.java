@@ -33,7 +33,6 @@ public final class PunchyAnimationManager {
     private PunchyAnimationManager() {
     }
 
-    /** Called at the start of every client tick. */
     public static void tick(Minecraft mc) {
         if (!PunchyConfig.isModEnabled()) return;
         UseActionTracker.tick(mc);
@@ -65,7 +64,6 @@ public final class PunchyAnimationManager {
         return sourceHand == null ? 0 : sourceHand == InteractionHand.MAIN_HAND ? 1 : 2;
     }
 
-    /** Whether a clip poses both arms at a time of it. */
     public static boolean isDualHandedActive(AnimationClip clip, float time) {
         return clip != null && clip.isEffectActive("dual_handed", time);
     }

@@ -26,7 +26,6 @@ public final class ClipSounds {
         public final float pitch;
         /** Played at the player rather than as a UI sound. */
         public final boolean positional;
-        /** The sound category, or null. */
         public final String category;
 
         public Play(boolean event, String sound, float volume, float pitch, boolean positional, String category) {

@@ -8,7 +8,6 @@ import punchy.api.PunchyApi;
 /** Where the animation engine tells the API what happens. */
 public final class Hooks {
     private static final Logger LOG = LoggerFactory.getLogger("Punchy");
-    /** The program's bridge; null before it is made. */
     static McEngineBridge engine;
 
     private Hooks() {

@@ -28,7 +28,6 @@ public final class McEngineBridge {
         ItemRigTypes.tick(this);
     }
 
-    /** On reload: the definitions read before are gone. */
     public void reload() {
         type = null;
         ItemRigTypes.forget();

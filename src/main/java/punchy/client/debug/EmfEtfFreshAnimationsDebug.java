@@ -24,7 +24,7 @@ public final class EmfEtfFreshAnimationsDebug {
     }
 
     public static void pushLivingEntityRender(LivingEntity entity, Object renderer, Object model) {
-        String pairing = entity + " / " + renderer.getClass().getName() + " / "
+        String pairing = entity.getClass().getName() + " / " + renderer.getClass().getName() + " / "
                 + (model == null ? "no model" : model.getClass().getName());
         if (SEEN.add(pairing)) LOG.debug("Punchy: entity render {} (depth {})", pairing, RENDERING.size());
         RENDERING.push(entity);

@@ -21,7 +21,6 @@ public final class ParticleSpaceTransform {
         return MODEL_VIEW.invert(new Matrix4f()).transformPosition(view, new Vector3f());
     }
 
-    /** The world's model-view matrix of this frame. */
     static Matrix4f modelView() {
         return new Matrix4f(MODEL_VIEW);
     }

@@ -13,6 +13,7 @@ import net.minecraft.client.renderer.block.model.ItemTransform;
 import net.minecraft.client.renderer.block.model.ItemTransforms;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.client.renderer.entity.PlayerRenderer;
+import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.InteractionHand;
@@ -74,7 +75,6 @@ public final class PunchyArmRenderer {
     public static void setLastRenderedItemTransform(ItemTransform transform) { lastRenderedItemTransform = transform; }
     public static void setLastRenderedItemPose(Matrix4f pose) { lastRenderedItemPose = pose; }
 
-    /** Forge's hand render: the mod draws the hand instead of the game. */
     public static void onRenderHand(RenderHandEvent event) {
         Minecraft mc = Minecraft.m_91087_();
         if (!PunchyConfig.isModEnabled() || mc.f_91074_ == null) return;
@@ -116,7 +116,7 @@ public final class PunchyArmRenderer {
         InteractiveStuffHands.begin(player, arm, stack);
         if (stack.m_41720_() instanceof MinecartItem cart) renderMinecart(mc, cart, pose, buffer, light, partialTick);
         else if (!stack.m_41619_()) items.render(stack, left ? ItemDisplayContext.FIRST_PERSON_LEFT_HAND : ItemDisplayContext.FIRST_PERSON_RIGHT_HAND,
-                left, pose, buffer, light, 0, withBaseline(items.m_174264_(stack, mc.f_91073_, player, 0)));
+                left, pose, buffer, light, OverlayTexture.f_118083_, withBaseline(items.m_174264_(stack, mc.f_91073_, player, 0)));
         InteractiveStuffHands.end();
         pose.m_85849_();
     }

@@ -23,8 +23,8 @@ public final class AttackActionTracker {
     public static void recordAttack(InteractionHand hand) {
         Minecraft mc = Minecraft.m_91087_();
         MissingAnimationPackWarnings.recordAction();
-        Hooks.played(TYPE, hand == InteractionHand.OFF_HAND ? 2 : 1, 1.0);
         if (!PunchyConfig.isModEnabled() || PunchyAnimationManager.isHandBlacklisted(mc, hand)) return;
+        Hooks.played(TYPE, hand == InteractionHand.OFF_HAND ? 2 : 1, 1.0);
         ItemStack stack = mc.f_91074_.m_21120_(hand);
         AnimationClip clip = CustomAnimationResolver.resolveNamedOrTypeFallback(stack, TYPE,
                 CustomAnimationResolver.findEntry(stack, TYPE), mc, hand).clip();

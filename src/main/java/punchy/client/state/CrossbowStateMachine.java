@@ -104,9 +104,10 @@ public class CrossbowStateMachine {
         int chargeTicks = CrossbowItem.m_40939_(stack);
         boolean holdOnLastFrame = clip.isHoldOnLastFrame();
         // Loop only when the clip is shorter than the charge time in seconds (20 ticks per
-        // second). With 25 ticks (1.25 s), a 1.0 s clip loops and a 1.5 s clip does not. Without a
-        // charge time, loop unless the clip holds its last frame.
-        boolean loop = chargeTicks > 0 ? clip.getLength() < chargeTicks / 20.0f : !holdOnLastFrame;
+        // second). With 25 ticks (1.25 s), a 1.0 s clip loops and a 1.5 s clip does not; a faster
+        // crossbow speeds the clip up to fit 25 ticks (CrossbowTime). Without a charge time, loop
+        // unless the clip holds its last frame.
+        boolean loop = chargeTicks > 0 ? clip.getLength() < Math.max(chargeTicks, 25) / 20.0f : !holdOnLastFrame;
 
         AnimationIntentCoordinator.request(AnimationIntentCoordinator.Source.TWO_HANDED_USE, () -> {
             PoseHandler ph = PunchyAnimationManager.POSE_HANDLER;
@@ -242,10 +243,9 @@ public class CrossbowStateMachine {
         boolean predicted = main ? predictedShotMain : predictedShotOff;
         // A shot starts on a fresh click, or when a used crossbow loses its charge without a click
         // already predicting it. The prediction stops one shot from being reported twice. It
-        // clears once the crossbow is no longer charged.
+        // lasts one tick, so a click that did not fire leaves the next shot its own.
         boolean started = (justPressed && !predicted) || (using && wasCharged && !charged && !predicted);
-        if (justPressed) predicted = true;
-        if (!charged) predicted = false;
+        predicted = justPressed && charged;
         if (main) { lastChargedMain = charged; predictedShotMain = predicted; }
         else { lastChargedOff = charged; predictedShotOff = predicted; }
         return started;

@@ -56,9 +56,7 @@ public final class HandEquipStateMachine {
         AnimationClip clip = CustomAnimationResolver.resolveNamedOrTypeFallback(stack, TYPE, entry, mc, hand).clip();
         if (clip == null) return;
         PoseHandler ph = PunchyAnimationManager.POSE_HANDLER;
-        PunchyAnimationManager.setSourceHand(mc, hand);
-        ph.setActiveArm(PunchyAnimationManager.getUseArm(mc, hand));
-        ph.playAtTime(clip, 1.0F, false, false, 0.0F);
+        PunchyAnimationManager.playOnHand(mc, hand, clip);
         ph.setLooping(false);
         ph.requestStopAfterCurrent();
         equipHand = hand;

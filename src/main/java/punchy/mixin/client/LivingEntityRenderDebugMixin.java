@@ -35,7 +35,7 @@ public abstract class LivingEntityRenderDebugMixin<T extends LivingEntity, M ext
     }
 
     @Inject(method = "render(Lnet/minecraft/world/entity/LivingEntity;FFLcom/mojang/blaze3d/vertex/PoseStack;Lnet/minecraft/client/renderer/MultiBufferSource;I)V",
-            at = @At("TAIL"))
+            at = @At("RETURN"))
     private void punchy$endLivingEntityDebugRender(LivingEntity entity,
                                                    float entityYaw,
                                                    float partialTicks,

@@ -10,7 +10,6 @@ import punchy.client.api.ClipSounds;
 
 /** One named clip: bone tracks over time, and the sounds and timeline effects it fires. */
 public final class AnimationClip {
-    /** A bone's value at one time. */
     public record Keyframe(float time, Vector3f value) {
     }
 
@@ -47,7 +46,6 @@ public final class AnimationClip {
     /** Sorted by time. */
     public List<Cue> getCues() { return cues; }
 
-    /** The timeline effects reached by a time, in order. */
     public List<String> getTimelineEffectsUpTo(float time) {
         List<String> effects = new ArrayList<>();
         for (Cue cue : cues) {

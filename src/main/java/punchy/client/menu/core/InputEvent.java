@@ -14,6 +14,5 @@ public interface InputEvent {
     record Scroll(float x, float y, double dx, double dy, int mods) implements InputEvent { }
     record Paste(String text) implements InputEvent { }
     record Key(KeyCode code, boolean repeat, int mods) implements InputEvent { }
-    /** A typed character: a whole code point. */
     record Char(int codePoint, int mods) implements InputEvent { }
 }

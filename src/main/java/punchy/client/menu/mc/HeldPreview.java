@@ -14,7 +14,6 @@ public final class HeldPreview {
     static void clear() { stack = null; }
     static long askedAt() { return askedAt; }
 
-    /** The preview while one is set, else the one held. */
     public static ItemStack mainHand(ItemStack held) {
         askedAt = System.nanoTime();
         return stack != null ? stack : held;

@@ -17,7 +17,6 @@ public final class HostImpl {
         this.menu = menu;
     }
 
-    /** The game's language, else the text's fallback. */
     public String tr(Text text) {
         String s = Component.m_237115_(text.key()).getString();
         return s.equals(text.key()) ? text.fallback() : s;

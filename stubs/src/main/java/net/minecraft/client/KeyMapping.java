@@ -15,7 +15,6 @@ public class KeyMapping {
         for (KeyMapping mapping : Minecraft.m_91087_().f_91066_.keyMappings) if (mapping.key == key) mapping.clickCount++;
     }
 
-    public int key() { return key; }
     /** isDown */
     public boolean m_90857_() { return down; }
 

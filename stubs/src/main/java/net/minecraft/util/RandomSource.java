@@ -1,15 +1,7 @@
 // Stand-in.
 package net.minecraft.util;
 
-import java.util.Random;
-
 public interface RandomSource {
     /** create */
-    static RandomSource m_216327_() {
-        Random random = new Random();
-        return random::nextFloat;
-    }
-
-    /** nextFloat */
-    float m_188501_();
+    static RandomSource m_216327_() { return new RandomSource() { }; }
 }

@@ -20,7 +20,6 @@ public final class Button extends Widget {
         this.action = action;
     }
 
-    /** Shown in place of the label. */
     public void glyph(Glyph glyph) { this.glyph = glyph; }
 
     @Override public String kind() { return "button"; }

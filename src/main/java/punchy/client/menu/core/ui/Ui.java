@@ -24,6 +24,7 @@ public final class Ui {
         this.metrics = metrics;
         this.root = root;
         root.each(w -> w.ui = this);
+        sync();
     }
 
     public String tr(Text text) { return host.tr(text); }

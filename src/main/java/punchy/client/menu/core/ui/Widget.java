@@ -11,7 +11,6 @@ import punchy.client.menu.core.Painter;
 /** A box of the menu: placed by its parent, painted, given input; its children stack in a column. */
 public class Widget {
     protected int x, y, w, h;
-    /** The ui it is attached to; null while detached. */
     protected Ui ui;
     private final String id;
     Widget parent;
@@ -70,7 +69,6 @@ public class Widget {
     boolean focusable() { return false; }
     void activate() { }
     protected void paint(Painter p) { }
-    /** Re-reads what it shows from its model. */
     protected void syncSelf() { }
     /** Keys, characters and paste reach the focus, the wheel what is under it; false passes them up. */
     protected boolean handle(InputEvent e) { return false; }

@@ -146,7 +146,7 @@ public final class Main {
                 }
             }
             case "state" -> {
-                boolean on = w.length > 2 && (w[2].equals("on") || w[2].equals("true"));
+                boolean on = w.length > 2 && w[2].equals("on");
                 switch (w[1]) {
                     case "health" -> player.health = Float.parseFloat(w[2]);
                     case "water" -> player.inWater = on;
@@ -211,7 +211,6 @@ public final class Main {
         }
     }
 
-    /** The clip on the mod's pose handler, as a debug overlay would show it. */
     private static void printClip() {
         try {
             Object handler = Class.forName("punchy.client.animation.PunchyAnimationManager").getField("POSE_HANDLER").get(null);

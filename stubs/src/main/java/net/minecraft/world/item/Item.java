@@ -32,7 +32,6 @@ public class Item {
         return true;
     }
 
-    /** The use key was let go before the use finished. */
     public void releaseUsing(ItemStack stack, Level level, LivingEntity entity, int timeLeft) {
     }
 
