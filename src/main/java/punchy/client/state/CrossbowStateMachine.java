@@ -105,9 +105,10 @@ public class CrossbowStateMachine {
         boolean holdOnLastFrame = clip.isHoldOnLastFrame();
         // Loop only when the clip is shorter than the charge time in seconds (20 ticks per
         // second). With 25 ticks (1.25 s), a 1.0 s clip loops and a 1.5 s clip does not; a faster
-        // crossbow speeds the clip up to fit 25 ticks (CrossbowTime). Without a charge time, loop
-        // unless the clip holds its last frame.
-        boolean loop = chargeTicks > 0 ? clip.getLength() < Math.max(chargeTicks, 25) / 20.0f : !holdOnLastFrame;
+        // crossbow speeds the clip up to fit 25 ticks. Without a charge time, loop unless the clip
+        // holds its last frame.
+        boolean loop = chargeTicks > 0
+                ? clip.getLength() < Math.max(chargeTicks, CrossbowTime.VANILLA_TICKS) / 20.0f : !holdOnLastFrame;
 
         AnimationIntentCoordinator.request(AnimationIntentCoordinator.Source.TWO_HANDED_USE, () -> {
             PoseHandler ph = PunchyAnimationManager.POSE_HANDLER;

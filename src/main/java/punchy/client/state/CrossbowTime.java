@@ -17,7 +17,7 @@ public final class CrossbowTime {
     /** Upper limit for the charge speed-up. */
     private static final float MOST_FASTER = 5.0f;
     /** Vanilla's base crossbow charge time in ticks. */
-    private static final int VANILLA_TICKS = 25;
+    static final int VANILLA_TICKS = 25;
 
     private CrossbowTime() {}
 
