@@ -61,9 +61,9 @@ public final class McClipSounds {
 
             // Without a position or a category the sound is a plain UI sound; otherwise it
             // plays at the player's eyes on the chosen source.
-            net.minecraft.client.resources.sounds.SimpleSoundInstance sound;
+            SimpleSoundInstance sound;
             if (!play.positional && play.category == null) {
-                sound = net.minecraft.client.resources.sounds.SimpleSoundInstance.m_119755_(event, play.pitch, volume);
+                sound = SimpleSoundInstance.m_119755_(event, play.pitch, volume);
             } else {
                 // Without a player, the sound falls back to position 0, 0, 0.
                 double ox = 0, oy = 0, oz = 0;
@@ -72,7 +72,7 @@ public final class McClipSounds {
                     oy = client.f_91074_.m_20188_();
                     oz = client.f_91074_.m_20189_();
                 }
-                sound = new net.minecraft.client.resources.sounds.SimpleSoundInstance(
+                sound = new SimpleSoundInstance(
                         event, source(play.category), volume, play.pitch, RandomSource.m_216327_(), ox, oy, oz);
             }
             // The instance is added to the caller's list before it is handed to the sound engine.
@@ -89,13 +89,13 @@ public final class McClipSounds {
     /** The category written by a clip's sound, defaulting to the master one. */
     private static SoundSource source(String name) {
         if (name != null) {
-            String wanted = name.trim().toLowerCase(java.util.Locale.ROOT);
+            String wanted = name.trim().toLowerCase(Locale.ROOT);
             for (SoundSource candidate : SoundSource.values()) {
-                String key = candidate.m_12676_().toLowerCase(java.util.Locale.ROOT);
+                String key = candidate.m_12676_().toLowerCase(Locale.ROOT);
                 // The name is trimmed and compared case-insensitively against each category's key,
                 // that key with an "s" added, or the enum constant name.
                 if (key.equals(wanted) || key.concat("s").equals(wanted)
-                        || candidate.name().toLowerCase(java.util.Locale.ROOT).equals(wanted)) return candidate;
+                        || candidate.name().toLowerCase(Locale.ROOT).equals(wanted)) return candidate;
             }
         }
         // A null or unmatched name falls back to MASTER.

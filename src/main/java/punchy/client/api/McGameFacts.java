@@ -169,8 +169,8 @@ public final class McGameFacts implements GameFacts {
         out.leftHanded = player.m_5737_() == HumanoidArm.LEFT;
         out.xpLevel = player.f_36078_;
         out.slot = player.m_150109_().f_35977_;
-        net.minecraft.world.item.ItemStack main = player.m_21205_();
-        net.minecraft.world.item.ItemStack off = player.m_21206_();
+        ItemStack main = player.m_21205_();
+        ItemStack off = player.m_21206_();
         // Empty hands report a null item.
         out.mainItem = main.m_41619_() ? null : main.m_41720_();
         out.offItem = off.m_41619_() ? null : off.m_41720_();

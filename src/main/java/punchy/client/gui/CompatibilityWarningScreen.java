@@ -33,7 +33,7 @@ public final class CompatibilityWarningScreen extends Screen {
 
         Component message() {
             return Component.m_237110_("punchy.compatibility_warning." + key,
-                    new Object[]{Component.m_237113_(modName).m_130940_(ChatFormatting.BOLD)});
+                    Component.m_237113_(modName).m_130940_(ChatFormatting.BOLD));
         }
     }
 

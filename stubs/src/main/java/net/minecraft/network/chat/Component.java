@@ -39,8 +39,8 @@ public class Component {
 
     /** literal, translatable (read when shown, its %s filled by the arguments), empty */
     public static Component m_237113_(String text) { return new Component(() -> text); }
-    public static Component m_237115_(String key) { return m_237110_(key, new Object[0]); }
-    public static Component m_237110_(String key, Object[] args) {
+    public static Component m_237115_(String key) { return m_237110_(key); }
+    public static Component m_237110_(String key, Object... args) {
         return new Component(() -> String.format(language.getOrDefault(key, key),
                 Arrays.stream(args).map(a -> a instanceof Component c ? c.getString() : a).toArray()));
     }
