@@ -67,7 +67,7 @@ public final class SkinLayersCompat {
      * Clears any injected sleeve meshes, then injects the player's 3D arm
      * meshes into the sleeves that are rendered and enabled in the config.
      */
-    public static void original$applyFirstPersonSleeves(
+    public static void injectFirstPersonSleeves(
             AbstractClientPlayer player,
             PlayerModel playerModel,
             boolean slim,
@@ -233,7 +233,7 @@ public final class SkinLayersCompat {
             boolean renderRight) {
         // keepsSkin is only asked for an arm that would otherwise render. Both sleeves are still
         // cleared even when neither arm renders.
-        original$applyFirstPersonSleeves(
+        injectFirstPersonSleeves(
                 player,
                 playerModel,
                 slim,

@@ -225,7 +225,7 @@ public class CrossbowStateMachine {
         return lookup.clip() != null ? lookup.clip() : PunchyAnimationManager.resolveHandedClip(type, client, hand);
     }
 
-    private void handleShotsOriginal(Minecraft client, boolean shouldFire, boolean click) {
+    private void detectShots(Minecraft client, boolean shouldFire, boolean click) {
         ItemStack main = client.f_91074_.m_21205_(), offhand = client.f_91074_.m_21206_();
         boolean mainGun = main.m_41720_() instanceof CrossbowItem, offhandGun = offhand.m_41720_() instanceof CrossbowItem;
         boolean mainCharged = mainGun && CrossbowItem.m_40932_(main);
@@ -252,7 +252,7 @@ public class CrossbowStateMachine {
         return started;
     }
 
-    private void playShotOriginal(Minecraft client, InteractionHand hand) {
+    private void playShotClip(Minecraft client, InteractionHand hand) {
         if (PunchyAnimationManager.isHandBlacklisted(client, hand)) return;
         ItemStack stack = client.f_91074_.m_21120_(hand);
         var entry = CustomAnimationResolver.findEntry(stack, "use_crossbow_shot");
@@ -349,7 +349,7 @@ public class CrossbowStateMachine {
     }
 
     private void handleShots(Minecraft client, boolean shouldFire, boolean click) {
-        handleShotsOriginal(client, shouldFire, click);
+        detectShots(client, shouldFire, click);
         PoseHandler ph = PunchyAnimationManager.POSE_HANDLER;
         // Runs every tick after shot handling, re-fitting speed to a faster-charging crossbow.
         if (client != null && client.f_91074_ != null && ph != null && isChargePlaying(ph))
@@ -358,7 +358,7 @@ public class CrossbowStateMachine {
 
     // Reports the shot to API hooks: 1 for the main hand, 2 for the off hand.
     private void playShot(Minecraft client, InteractionHand hand) {
-        playShotOriginal(client, hand);
+        playShotClip(client, hand);
         // Off hand is reported as 2, everything else as 1, with a fixed value of 1.0.
         Hooks.played("crossbow_shot", hand == InteractionHand.OFF_HAND ? 2 : 1, 1.0);
     }

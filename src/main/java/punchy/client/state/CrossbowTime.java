@@ -15,7 +15,7 @@ import punchy.client.animation.data.AnimationClip;
 public final class CrossbowTime {
 
     /** Upper limit for the charge speed-up. */
-    private static final float MOST_FASTER = 5.0f;
+    private static final float MAX_SPEED_UP = 5.0f;
     /** Vanilla's base crossbow charge time in ticks. */
     static final int VANILLA_TICKS = 25;
 
@@ -38,7 +38,7 @@ public final class CrossbowTime {
         if (ph == null || clip == null || target <= 0 || target >= VANILLA_TICKS) return;
 
         // For example, 10 ticks gives 25/10 = 2.5, and 4 ticks gives 6.25, capped to 5.
-        float fit = Math.min(MOST_FASTER, VANILLA_TICKS / (float) target);
+        float fit = Math.min(MAX_SPEED_UP, VANILLA_TICKS / (float) target);
         // Divided by ANIMATION_SPEED with the same 0.01 floor that the charge playback uses.
         ph.setSpeedMultiplier(fit / Math.max(0.01f, PunchyAnimationManager.ANIMATION_SPEED));
     }
