@@ -61,7 +61,7 @@ final class ItemRigTypes {
          * 0 means any hand, 1 the main hand and 2 the off hand. This is the same numbering the
          * moment hands use in onMoment.
          */
-        final int hand;          // 0: any hand, 1: main hand, 2: off hand
+        final int hand;
 
         While(String type, String condition, int hand) {
             this.type = type;
